@@ -1,0 +1,64 @@
+package com.calvevo.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvevo.adapter.RegionAdapter;
+
+class AddressDistrictSelectedListener implements AdapterView.OnItemSelectedListener {
+	final EditAddressActivity activity;
+
+	AddressDistrictSelectedListener(EditAddressActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.regionId = activity.cityIds.get(activity.lastSelection)
+				.get(position);
+		activity.districtName = parent.getSelectedItem().toString();
+		// Only the first seven entries of the second list have sub-regions
+		if (activity.districtName
+				.equals(activity.cityNames.get(1).get(0))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								1))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								2))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								3))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								4))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								5))
+				|| activity.districtName
+						.equals(activity.cityNames.get(1).get(
+								6))) {
+			activity.pendingIndex = position;
+			activity.districtSpinner
+					.setVisibility(View.VISIBLE);
+			activity.viewsContainer
+					.setVisibility(View.VISIBLE);
+			RegionAdapter districtAdapter = new RegionAdapter(
+					activity, activity.loadDistrictLists()
+							.get(position));
+			activity.districtSpinner
+					.setAdapter(districtAdapter);
+			districtAdapter.notifyDataSetChanged();
+		} else {
+			activity.districtSpinner
+					.setVisibility(View.GONE);
+			activity.viewsContainer
+					.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+
+}

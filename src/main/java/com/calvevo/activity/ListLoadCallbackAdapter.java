@@ -1,0 +1,23 @@
+package com.calvevo.activity;
+
+import android.os.AsyncTask;
+
+import com.calvevo.listener.Task;
+
+class ListLoadCallbackAdapter implements Task {
+
+    final ClickAndShipListActivity activity;
+
+    ListLoadCallbackAdapter(ClickAndShipListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.listView.setFocusable(false);
+        activity.isLoading = true;
+        ProductListLoadTask2 task = new ProductListLoadTask2(activity);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"5"});
+    }
+
+}

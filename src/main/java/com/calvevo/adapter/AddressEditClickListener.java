@@ -1,0 +1,28 @@
+package com.calvevo.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvevo.activity.EditAddressActivity;
+import com.calvevo.entity.ShippingAddress;
+
+class AddressEditClickListener implements View.OnClickListener {
+	final AddressListAdapter owner;
+
+	private final ShippingAddress address;
+
+	AddressEditClickListener(AddressListAdapter addressListAdapter,
+			ShippingAddress shippingAddress) {
+		owner = addressListAdapter;
+		address = shippingAddress;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(owner.context, EditAddressActivity.class);
+		// The extra key "shippingAddr" must match the key the edit screen reads. ShippingAddress
+		// must be putExtra-compatible.
+		intent.putExtra("shippingAddr", address);
+		owner.context.startActivity(intent);
+	}
+}

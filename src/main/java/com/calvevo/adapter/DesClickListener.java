@@ -1,0 +1,23 @@
+package com.calvevo.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+class DesClickListener implements View.OnClickListener {
+	final ShoppingCartAdapter owner;
+	private final int position;
+	private final ShoppingCartViewHolder holder;
+
+	DesClickListener(ShoppingCartAdapter shoppingcartadapter, int i,
+			ShoppingCartViewHolder shoppingcartviewholder) {
+		owner = shoppingcartadapter;
+		position = i;
+		holder = shoppingcartviewholder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Gives the callback the bound position and the holder's quantity view, cast to TextView.
+		owner.des.onDescriptionClick(position, (TextView) holder.quantityText);
+	}
+}

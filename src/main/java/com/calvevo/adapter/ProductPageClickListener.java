@@ -1,0 +1,19 @@
+package com.calvevo.adapter;
+
+import android.view.View;
+
+/**
+ * Keeps its ProductPageAdapter. A click runs no action.
+ */
+class ProductPageClickListener implements View.OnClickListener {
+	final ProductPageAdapter owner;
+
+	ProductPageClickListener(ProductPageAdapter productpageadapter)
+	{
+		owner = productpageadapter;
+	}
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvevo.adapter;
+
+import android.view.View;
+
+class RemoveClickListener2 implements android.view.View.OnClickListener {
+    RemoveClickListener2(WishListAdapter wishListAdapter, int i) {
+        owner = wishListAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // setRemoveListener must be called before any tap, or this call throws.
+        owner.removeListener.onRemove(position);
+    }
+
+    final WishListAdapter owner;
+    private final int position;
+}

@@ -1,0 +1,9 @@
+package com.calvevo.base;
+
+/**
+ * 标记类
+ */
+
+public interface Marker {
+
+}

@@ -1,0 +1,8 @@
+package com.calvevo.fragment;
+
+/**
+ * Single-method callback with a no-argument retry notification.
+ */
+public interface OnRetryListener {
+	public void onRetry();
+}

@@ -1,0 +1,9 @@
+package com.calvevo.listener;
+
+/**
+ * A unit of work run through execute(), which takes and returns nothing.
+ */
+public interface Task
+{
+	public abstract void execute();
+}

@@ -1,0 +1,23 @@
+package com.calvevo.util;
+
+import android.os.Looper;
+
+class CrashThread extends Thread {
+
+    final CrashHandler crashHandler;
+    private final Throwable throwable;
+
+    CrashThread(CrashHandler crashHandler,Throwable res){
+        this.crashHandler = crashHandler;
+        throwable = res;
+    }
+    @Override
+    public void run() {
+        Looper.prepare();
+        if(null != throwable){
+            throwable.getMessage();
+        }
+        ToastUtil.showCenterToast("I'm very sorry, the app in abnormal exit, we will update and inform you as soon as possible...");
+        Looper.loop();
+    }
+}
