@@ -74,6 +74,16 @@ public class AppPrefs {
                 .getString("Ip", "");
     }
 
+    public static void setIp(String ip) {
+        appContext.getSharedPreferences("syscfg", Context.MODE_PRIVATE)
+                .edit().putString("Ip", ip).commit();
+    }
+
+    public static void setPort(String port) {
+        appContext.getSharedPreferences("syscfg", Context.MODE_PRIVATE)
+                .edit().putString("Port", port).commit();
+    }
+
     public static void setName(String name) {
         appContext.getSharedPreferences("config", Context.MODE_PRIVATE)
                 .edit().putString("name", name).commit();

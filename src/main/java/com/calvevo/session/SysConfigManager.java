@@ -2,6 +2,8 @@ package com.calvevo.session;
 
 import android.util.Log;
 
+import com.calvevo.util.ApiConfig;
+
 public class SysConfigManager {
 
 	public static SysConfigManager instance = null;
@@ -23,6 +25,8 @@ public class SysConfigManager {
 	}
 
 	private void init() {
+		AppPrefs.setIp(ApiConfig.middleIp);
+		AppPrefs.setPort(ApiConfig.middlePort);
 	}
 
 	public String getMiddleIp(){

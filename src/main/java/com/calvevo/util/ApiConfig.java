@@ -72,6 +72,7 @@ public class ApiConfig {
 	public void refreshUrls(){
 		middleIp   = SysConfigManager.getInstance().getMiddleIp();
 		middlePort = SysConfigManager.getInstance().getMiddlePort();
+		baseUrl = "http://" + middleIp + ":" + middlePort;
 		indexUrl = baseUrl + "/indexPage/getAll.html";
 		categoryUrl = baseUrl + "/product/productCategory.html";
 		loginUrl = baseUrl + "/login.html";
@@ -82,6 +83,7 @@ public class ApiConfig {
 		saveAddressUrl = baseUrl + "/account/saveShippingAddress.html";
 		deleteAddressUrl = baseUrl + "/account/deleteShippingAddress.html";
 		productByCategoryUrl = baseUrl + "/product/productByCategory.html";
+		productByIdUrl = baseUrl + "/product/productById.html";
 		changePasswordUrl = baseUrl + "/account/changePassword.html";
 		cartUrl = baseUrl + "/cart/shoppingcart.html";
         deleteCartUrl = baseUrl + "/cart/deleteCartProduct.html";
