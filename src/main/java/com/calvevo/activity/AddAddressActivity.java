@@ -401,7 +401,7 @@ public class AddAddressActivity extends Activity
 		{
 			ToastUtil.showCenterToast("Email is required");
 		}
-		else if (!EmailValidator.isValidEmail((emailEdit.getText().toString().trim())))
+		else if (!EmailValidator.isValid((emailEdit.getText().toString().trim())))
 		{
 			ToastUtil.showCenterToast("Invalidated mailbox");
 		}

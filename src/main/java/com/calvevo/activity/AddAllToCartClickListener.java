@@ -2,7 +2,7 @@ package com.calvevo.activity;
 
 import android.view.View;
 
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.util.UiHelper;
 
 class AddAllToCartClickListener implements View.OnClickListener {

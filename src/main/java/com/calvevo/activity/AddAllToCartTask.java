@@ -1,7 +1,7 @@
 package com.calvevo.activity;
 
 import com.calvevo.entity.Goods;
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ApiConfig;
 import com.calvevo.util.CommonUtil;

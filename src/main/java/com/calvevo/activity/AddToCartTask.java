@@ -71,7 +71,7 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
                         activity.finish();
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         UiHelper.showLoading(activity, (Boolean) false);
-                        de.greenrobot.event.c.a().c("close");
+                        de.greenrobot.event.EventBus.getDefault().post("close");
                     }
                     else {
 
@@ -83,7 +83,7 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
                         activity.finish();
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         UiHelper.showLoading(activity, (Boolean) false);
-                        de.greenrobot.event.c.a().c("close");
+                        de.greenrobot.event.EventBus.getDefault().post("close");
 
                     }
 

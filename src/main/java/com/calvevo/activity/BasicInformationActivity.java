@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class BasicInformationActivity extends Activity
 {
-	InputMethodManager manager;
+	InputMethodManager inputMethodManager;
 
 	TextView emailText;
 	EditText firstNameEdit;
@@ -179,7 +179,7 @@ public class BasicInformationActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_basic_information);
 
-		manager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 
 		this.initViews();
 		this.bindListeners();

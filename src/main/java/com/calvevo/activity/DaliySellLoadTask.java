@@ -62,7 +62,7 @@ class DaliySellLoadTask extends AsyncTask<String, String, String> {
 	 */
 	protected String loadSellData(String... params) {
 		ApiConfig.getInstance();
-		String urlStr = ApiConfig.getInstance().dailySellUrl;
+		String urlStr = ApiConfig.getInstance().dailySaleUrl;
 		ArrayList<NameValuePair> postParam = new ArrayList<NameValuePair>(); // 准备POST参数
 		responseBody=CommonUtil.requestData(activity, urlStr, postParam);
 		try {

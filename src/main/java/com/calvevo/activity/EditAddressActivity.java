@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import com.calvevo.adapter.RegionAdapter;
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.EmailValidator;
@@ -53,7 +53,7 @@ public class EditAddressActivity extends Activity {
 	private int provinceSelection = 0, citySelection = 0, districtSelection = 0;
 	private JSONObject regionJson;
 	private List<String> provinceNames;
-	private ShippingAddress shippingAddress;
+	private Address shippingAddress;
 	private String addressId;
 	String regionId;
 	Dialog loadingDialog = null;
@@ -412,9 +412,9 @@ public class EditAddressActivity extends Activity {
 		this.initViews();
 		this.bindListeners();
 
-		// The intent must carry a ShippingAddress under "shippingAddr"; without it the next line
+		// The intent must carry a Address under "shippingAddr"; without it the next line
 		// throws NullPointerException.
-		shippingAddress = (ShippingAddress) getIntent().getSerializableExtra(
+		shippingAddress = (Address) getIntent().getSerializableExtra(
 				"shippingAddr");
 		addressId=shippingAddress.getAddressId();
 		/***初始化地址选择***/

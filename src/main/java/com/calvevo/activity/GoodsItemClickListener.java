@@ -26,7 +26,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
         // same order.
         String productId = ((Goods) activity.goodsList.get(position)).getProductId();
         intent.putExtra("productId", productId);
-        AppPrefs.saveProductId(productId);
+        AppPrefs.setProductId(productId);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

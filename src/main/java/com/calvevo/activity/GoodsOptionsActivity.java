@@ -52,6 +52,7 @@ public class GoodsOptionsActivity extends Activity {
 
 	/** 用户选中的商品编码 */
 	String selectedSkuId;
+	String selectedSkuInfo;
 	/** 商品图片 */
 	ImageView productImage;
 
@@ -189,7 +190,7 @@ public class GoodsOptionsActivity extends Activity {
 				// the buttons as the layout set them.
 				addCartButton.setEnabled(true);
 				checkoutButton.setEnabled(true);
-				new com.google.gson.d();
+				new com.google.gson.Gson();
 				if (data != null) {
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject option = data.getJSONObject(i);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvevo.goods.R;
-import com.calvevo.session.PrefsHelper;
+import com.calvevo.session.ZcfPrefs;
 
 class GuideFinishClickListener implements View.OnClickListener {
     final GuideActivity activity;
@@ -17,7 +17,7 @@ class GuideFinishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Records that the guide is done. Finishing the guide keeps back navigation from returning
         // to it.
-        PrefsHelper.getInstance().saveBoolean("isfirstuse", false);
+        ZcfPrefs.getInstance().saveBoolean("isfirstuse", false);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();

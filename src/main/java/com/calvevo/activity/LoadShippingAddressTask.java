@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.calvevo.adapter.AddressListAdapter;
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ApiConfig;
@@ -32,23 +32,23 @@ class LoadShippingAddressTask extends AsyncTask {
 
 	protected String loadAddresses(String... params) {
 
-		String apiChenstants = ApiConfig.getInstance().getAddress;
+		String apiChenstants = ApiConfig.getInstance().addressUrl;
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
 		String response = CommonUtil.requestData(activity,
 				apiChenstants, pairs);
 		// The list is replaced before parsing, so a null or unparsable response leaves it empty
 		// rather than stale.
-		activity.addresses = new ArrayList<ShippingAddress>();
+		activity.addresses = new ArrayList<Address>();
 		if (response != null) {
 			try {
 				// A successful body is a JSON array of address objects.
 				JSONArray array = new JSONArray(response);
 				for (int i = 0; i < array.length(); i++) {
 					String addrString = array.getJSONObject(i).toString();
-					ShippingAddress address = new ShippingAddress();
+					Address address = new Address();
 					Gson gson = new Gson();
-					address = gson.fromJson(addrString, ShippingAddress.class);
+					address = gson.fromJson(addrString, Address.class);
 					activity.addresses.add(address);
 				}
 				LogUtil.logError("ShippingAddressActivity", "jsonArray="

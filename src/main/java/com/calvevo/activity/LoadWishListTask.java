@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.calvevo.entity.Goods;
 import com.calvevo.goods.R;
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.util.ApiConfig;
 import com.calvevo.util.CommonUtil;
 import com.calvevo.util.ToastUtil;

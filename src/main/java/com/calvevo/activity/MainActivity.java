@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		UiHelper.setBadgeCount(remindButton, cartBadge);
 	}
 

@@ -14,12 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.calvevo.adapter.OrderSkuAdapter;
+import com.calvevo.adapter.OrdersSkuAdapter;
 import com.calvevo.entity.MyOrders;
 import com.calvevo.entity.OrdersSku;
 import com.calvevo.goods.R;
 import com.calvevo.util.ApiConfig;
-import com.calvevo.util.PriceUtil;
+import com.calvevo.util.ThumbnailUtil;
 import com.calvevo.util.UiHelper;
 
 import java.util.ArrayList;
@@ -133,21 +133,21 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 			
 			paymentView.setText("To be paid by " + orderJSON.getString("paymentTypeDesc"));
 //			Item price
-			itemPriceView.setText(PriceUtil.formatPrice(orderJSON.getString("totalAmount")));
+			itemPriceView.setText(ThumbnailUtil.formatPrice(orderJSON.getString("totalAmount")));
 //			收货人信息
 			usernameView.setText(orderJSON.getString("customerFirstname"));
 			phoneView.setText(orderJSON.getString("phoneNumber"));
 			addressView.setText(orderJSON.getString("orderAddress"));
 			
 			 subtotalView.setText("SubTotal("+orderSkuJSONArray.length()+") items");
-			subPriceView.setText(PriceUtil.formatPrice(orderJSON.getString("productCost")));
-			 shippingPriceView.setText(PriceUtil.formatPrice(orderJSON.getString("shippingCost")));
+			subPriceView.setText(ThumbnailUtil.formatPrice(orderJSON.getString("productCost")));
+			 shippingPriceView.setText(ThumbnailUtil.formatPrice(orderJSON.getString("shippingCost")));
 			 			   
-			taxView.setText(PriceUtil.formatPrice(orderJSON.getString("tax")));
-			discountView.setText("- " +PriceUtil.formatPrice(orderJSON.getString("discount")));
+			taxView.setText(ThumbnailUtil.formatPrice(orderJSON.getString("tax")));
+			discountView.setText("- " +ThumbnailUtil.formatPrice(orderJSON.getString("discount")));
 			
-			giftCardView.setText( "- " + PriceUtil.formatPrice(orderJSON.getString("giftCertificatePaid")));
-			totalPriceView.setText(PriceUtil.formatPrice(orderJSON.getString("totalAmount")));
+			giftCardView.setText( "- " + ThumbnailUtil.formatPrice(orderJSON.getString("giftCertificatePaid")));
+			totalPriceView.setText(ThumbnailUtil.formatPrice(orderJSON.getString("totalAmount")));
 			
 			UiHelper.toggleAnimation(progressBar, false);
 			
@@ -155,7 +155,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 			ex.printStackTrace();
 		}
 		
-		skuList.setAdapter(new OrderSkuAdapter(this, skus));		
+		skuList.setAdapter(new OrdersSkuAdapter(this, skus));		
 		skuList.setOnItemClickListener(new OrderDetailsItemListener(this));
 		
 	}

@@ -2,13 +2,13 @@ package com.calvevo.activity;
 
 import android.widget.RadioButton;
 
-import com.calvevo.views.PageChangeCallback;
+import android.support.v4.view.ViewPager;
 
 /**
  * 监听其它页面滑动导致的radio button变化
  *
  */
-class RadioPageListener implements PageChangeCallback {
+class RadioPageListener implements ViewPager.OnPageChangeListener {
 	final FancyActivity activity;
 
 	RadioPageListener(FancyActivity fancyActivity) {

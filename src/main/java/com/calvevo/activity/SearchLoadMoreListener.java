@@ -1,6 +1,6 @@
 package com.calvevo.activity;
 
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.listener.Task;
 
 class SearchLoadMoreListener implements Task {

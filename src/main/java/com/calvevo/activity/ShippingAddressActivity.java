@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calvevo.adapter.AddressListAdapter;
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 import com.calvevo.goods.R;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class ShippingAddressActivity extends Activity {
 	View emptyView;
 	private Button backButton;
 	ListView addressList;
-	List<ShippingAddress> addresses;
+	List<Address> addresses;
 	AddressListAdapter addressAdapter;
 	ImageView progressBar;
 

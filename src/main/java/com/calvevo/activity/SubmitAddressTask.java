@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.calvevo.application.AppContext;
 import com.calvevo.goods.R;
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.util.ApiConfig;
 import com.calvevo.util.CommonUtil;
 import com.calvevo.util.ToastUtil;

@@ -12,7 +12,7 @@ import com.calvevo.adapter.WishListActionListener;
 import com.calvevo.adapter.WishListAdapter;
 import com.calvevo.entity.Goods;
 import com.calvevo.goods.R;
-import com.calvevo.http.core.AsyncTask;
+import android.os.AsyncTask;
 import com.calvevo.views.CustomSwipeListView;
 
 import de.greenrobot.event.EventBus;
@@ -36,7 +36,7 @@ public class WishListActivity extends Activity implements WishListActionListener
 	 *
 	 * @param error the error message
 	 */
-	private void showError(String error) {
+	void showError(String error) {
 		Message message = Message.obtain();
 		message.what = 0;
 		Bundle data = new Bundle();
@@ -50,7 +50,7 @@ public class WishListActivity extends Activity implements WishListActionListener
 		addAllButton = (Button) findViewById(R.id.btn_add_all);
 		wishList = (CustomSwipeListView) findViewById(R.id.lv_wish_list);
 		progressBar = (ImageView) findViewById(R.id.progressBar);
-		new LoadWishListTask(this).a(AsyncTask.b);
+		new LoadWishListTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		emptyView = findViewById(R.id.view_empty);
 		showEmptyState();
 		EventBus.getDefault().register(this);
@@ -78,7 +78,7 @@ public class WishListActivity extends Activity implements WishListActionListener
 
 	@Override
 	public void onAddToCart(int position) {
-		new AddToCartTask2(this).a(AsyncTask.b, position + "", position + "");
+		new AddToCartTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, position + "", position + "");
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class WishListActivity extends Activity implements WishListActionListener
 		String favoriteId = wishItems.get(position).getFavoriteId();
 		wishItems.remove(position);
 		wishAdapter.notifyDataSetChanged();
-		new RemoveFavoriteTask(this).a(AsyncTask.b, favoriteId);
+		new RemoveFavoriteTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, favoriteId);
 	}
 
 	@Override

@@ -57,9 +57,9 @@ public class AddressAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		AddressViewHolder holder;
+		CartItemViewHolder holder;
 		if (convertView == null) {
-			holder = new AddressViewHolder();
+			holder = new CartItemViewHolder();
 
 			convertView = inflater.inflate(R.layout.item_address, null);
 
@@ -71,7 +71,7 @@ public class AddressAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (AddressViewHolder) convertView.getTag();
+			holder = (CartItemViewHolder) convertView.getTag();
 		}
 		
 		

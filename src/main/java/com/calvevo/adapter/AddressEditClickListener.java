@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvevo.activity.EditAddressActivity;
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 
 class AddressEditClickListener implements View.OnClickListener {
 	final AddressListAdapter owner;
 
-	private final ShippingAddress address;
+	private final Address address;
 
 	AddressEditClickListener(AddressListAdapter addressListAdapter,
-			ShippingAddress shippingAddress) {
+			Address shippingAddress) {
 		owner = addressListAdapter;
 		address = shippingAddress;
 	}
@@ -20,7 +20,7 @@ class AddressEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(owner.context, EditAddressActivity.class);
-		// The extra key "shippingAddr" must match the key the edit screen reads. ShippingAddress
+		// The extra key "shippingAddr" must match the key the edit screen reads. Address
 		// must be putExtra-compatible.
 		intent.putExtra("shippingAddr", address);
 		owner.context.startActivity(intent);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 import com.calvevo.goods.R;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class AddressListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	/** 地址数据 **/
-	List<ShippingAddress> addresses;
+	List<Address> addresses;
 	/**
 	 * Created with the adapter, so it runs on the looper of the thread that built the adapter.
 	 * Delete results reach the user through it.
@@ -52,7 +52,7 @@ public class AddressListAdapter extends BaseAdapter {
 	String addressId;
 
 	public AddressListAdapter(Context context,
-			List<ShippingAddress> addresses) {
+			List<Address> addresses) {
 		super();
 		this.context = context;
 		this.addresses = addresses;
@@ -125,7 +125,7 @@ public class AddressListAdapter extends BaseAdapter {
 		addressId = addresses.get(position).getAddressId();
 
 		// A fresh copy built from the bound row's fields, handed to the edit screen.
-		ShippingAddress beAddress = new ShippingAddress(firstName, lastName,
+		Address beAddress = new Address(firstName, lastName,
 				email, telephone, address, regionFullName, addressId);
 
 		viewHolder.firstNameView.setText(firstName);

@@ -3,7 +3,7 @@ package com.calvevo.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.calvevo.entity.ShippingAddress;
+import com.calvevo.entity.Address;
 
 class AddressRemoveClickListener implements View.OnClickListener {
 	final AddressListAdapter owner;
@@ -18,7 +18,7 @@ class AddressRemoveClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The id is stored on the adapter before the row is removed, because the delete task reads
 		// it from there.
-		owner.addressId = ((ShippingAddress) owner.addresses.get(position))
+		owner.addressId = ((Address) owner.addresses.get(position))
 				.getAddressId();
 		Log.i("ShippingAddressListAdapter", (new StringBuilder(
 				"addressId=")).append(owner.addressId).toString());

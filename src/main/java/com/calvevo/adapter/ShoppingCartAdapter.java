@@ -35,13 +35,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
     /**
      * These callbacks are set through the setOn... methods and stay null until set.
      */
-    CartItemListener add; 
-    CartItemListener des;
-    CartItemListener wishlist;
-    CartItemListener delete;
-    CartItemListener textChange;
+    CartActionListener add; 
+    CartActionListener des;
+    CartActionListener wishlist;
+    CartActionListener delete;
+    CartActionListener textChange;
     QuantityDialog mConfirmQuantityDialog;
-    private CartItemFocusListener textFoucs;
+    private TextFocusListener textFoucs;
     private LayoutInflater mInflater;
     private ListView mListView;
 
@@ -167,25 +167,25 @@ public class ShoppingCartAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setOnAddClickListener(CartItemListener listener){
+    public void setOnAddClickListener(CartActionListener listener){
         add = listener;
     }
 
-    public void setOnDesClickListener(CartItemListener listener){
+    public void setOnDesClickListener(CartActionListener listener){
         des = listener;
     }
 
-    public void setOnWishlistClickListener(CartItemListener listener){
+    public void setOnWishlistClickListener(CartActionListener listener){
         wishlist = listener;
     }
 
-    public void setOnDeleteClickListener(CartItemListener listener){
+    public void setOnDeleteClickListener(CartActionListener listener){
         delete = listener;
     }
 
-    public void setTextChangedListener(CartItemListener listener){textChange = listener;}
+    public void setTextChangedListener(CartActionListener listener){textChange = listener;}
 
-    public void setTextOnFocusChangeListener(CartItemFocusListener listener){textFoucs=listener;}
+    public void setTextOnFocusChangeListener(TextFocusListener listener){textFoucs=listener;}
     /**
      * Must be set before updata or updataWish, which read mListView.
      */

@@ -1,10 +1,12 @@
 package com.calvevo.entity;
 
+import java.io.Serializable;
+
 /**
  * Plain data holder for one address. Every field is a String, ids and the default-shipping flag
  * included. Nothing is validated or defaulted, so a field never set reads back as null.
  */
-public class Address {
+public class Address implements Serializable {
 	private String address;
 	private String addressId;
 	private String addressType;
@@ -21,6 +23,20 @@ public class Address {
 	private String regionId;
 	private String telephone;
 	private String zip;
+
+	public Address() {
+	}
+
+	public Address(String firstname, String lastname, String email, String telephone,
+			String address, String regionFullName, String addressId) {
+		this.firstname = firstname;
+		this.lastname = lastname;
+		this.email = email;
+		this.telephone = telephone;
+		this.address = address;
+		this.regionFullName = regionFullName;
+		this.addressId = addressId;
+	}
 
 	public String getAddress() {
 		return this.address;

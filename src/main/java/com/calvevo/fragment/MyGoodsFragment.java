@@ -25,7 +25,7 @@ import com.calvevo.util.LoadingDialog;
 
 /**
  * Account page. Each row opens an activity that slides in from the right, and sign out runs
- * SignOutTask behind a loading dialog.
+ * LogoutTask behind a loading dialog.
  */
 public class MyGoodsFragment extends Fragment implements View.OnClickListener {
 
@@ -151,7 +151,7 @@ public class MyGoodsFragment extends Fragment implements View.OnClickListener {
 		case R.id.btn_sign_out:
 			onCreate(null);
 			showLoadingDialog();
-			new SignOutTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new LogoutTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			break;
 		default:
 			break;

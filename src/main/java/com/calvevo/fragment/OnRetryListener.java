@@ -4,5 +4,5 @@ package com.calvevo.fragment;
  * Single-method callback with a no-argument retry notification.
  */
 public interface OnRetryListener {
-	public void onRetry();
+	public void onRefresh();
 }

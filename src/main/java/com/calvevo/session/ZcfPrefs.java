@@ -22,4 +22,8 @@ public class ZcfPrefs {
     public void saveBoolean(String key, boolean value) {
         editor.putBoolean(key, value).commit();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
 }

@@ -83,6 +83,10 @@ public class UiHelper {
 		}
 	}
 
+	public static void showLoading(ImageView view, Boolean showLoading) {
+		toggleAnimation(view, showLoading);
+	}
+
 	/**
 	 * The drawable must be an AnimationDrawable, or the cast throws ClassCastException. Stopping
 	 * also removes the view from layout with GONE.
