@@ -58,7 +58,6 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	private ImageView searchButton, progressBar;
 	private int lastClickedPosition = 0;
 	private List<String> selectedCategoryIds;
-	private FancyCategoryAdapter categoryAdapter;
 	String selectedCategoryName;
 	private float indicatorStartX;
 
@@ -167,9 +166,6 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	@Override
 	public void onComplete() {
 		UiHelper.showLoading(this, false);
-		if (selectedCategoryIds != null && selectedCategoryIds.size() != 0) {
-			categoryAdapter.notifyDataSetChanged();
-		}
 	}
 
 	@Override
@@ -196,7 +192,6 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 				Bundle bundle = new Bundle();
 				bundle.putString("categoryId", categoryId);
 				selectedCategoryIds.add(categoryId);
-				categoryAdapter.notifyDataSetChanged();
 			}
 			viewPager.setCurrentItem(currentPosition);
 			lastClickedPosition = currentPosition;
