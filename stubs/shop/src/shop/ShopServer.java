@@ -870,8 +870,8 @@ public class ShopServer {
 		co.address = r.p("address");
 		co.telephone = r.p("telephone");
 		co.regionId = r.p("regionId");
-		Address known = ShopState.find(addressesOf(u), x -> x.firstname.equals(co.firstName)
-				&& x.lastname.equals(co.lastName) && x.address.equals(co.address) && x.telephone.equals(co.telephone));
+		Address known = ShopState.find(addressesOf(u), x -> co.firstName.equals(x.firstname)
+				&& co.lastName.equals(x.lastname) && co.address.equals(x.address) && co.telephone.equals(x.telephone));
 		co.regionFullName = known == null ? "" : known.regionFullName;
 		co.addressId = known == null ? "" : known.addressId;
 		if (state.payment(r.p("paymentMethodId")) != null) {
@@ -1011,7 +1011,7 @@ public class ShopServer {
 		}
 		Checkout c = o.consignee;
 		Totals t = o.totals;
-		String region = c.regionFullName.isEmpty() ? "" : ", " + c.regionFullName;
+		String region = c.regionFullName.isEmpty() ? "" : ", " + c.regionFullName.replace(",", ", ");
 		return obj("orderNo", o.orderNo, "statusValue", STATUS.get(o.status)[0], "createTime", o.createTime,
 				"orderSkus", skus, "paymentTypeDesc", state.payment(o.paymentMethodId).paymentMethodName,
 				"customerFirstname", c.firstName, "phoneNumber", c.telephone, "orderAddress", c.address + region,
