@@ -45,7 +45,7 @@ public class BadgeView extends TextView {
 		GradientDrawable background = new GradientDrawable();
 		background.setColor(color);
 		background.setCornerRadius(dipToPixels(8));
-		setBackground(background);
+		setBackgroundDrawable(background);
 	}
 
 	/** The margin in dp between the badge and the target's edges. */
