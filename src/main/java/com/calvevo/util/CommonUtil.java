@@ -1,6 +1,8 @@
 package com.calvevo.util;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -28,9 +30,12 @@ public class CommonUtil {
 
 	/**
 	 * Needs the READ_PHONE_STATE permission, and the result can be null on devices without
-	 * telephony.
+	 * telephony. From Android 10 only privileged apps may read it, so ANDROID_ID stands in.
 	 */
 	public static String getDeviceId2(Context context) {
+		if (Build.VERSION.SDK_INT >= 29) {
+			return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		}
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
