@@ -187,6 +187,6 @@ public class BasicInformationActivity extends Activity
 		// Runs on the thread pool rather than the serial default executor, so it does not queue
 		// behind other AsyncTasks. executeOnExecutor needs API 11, which is why NewApi is
 		// suppressed.
-		new LoadBasicInfoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new LoadBasicInfoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 }
