@@ -136,7 +136,7 @@ public class OrderPlaceActivity extends Activity implements
 					ToastUtil.showBottomToast("please input gift card");
 				} else {
 					UiHelper.showLoading(this, true);
-					new GiftCardTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gift);
+					new GiftCardTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { gift });
 				}
 				break;
 			case R.id.tv_paymentedit :
@@ -146,7 +146,7 @@ public class OrderPlaceActivity extends Activity implements
 						R.anim.out_to_left);
 				break;
 			case R.id.btn_submit0 :
-				new PlaceOrderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				new PlaceOrderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 				UiHelper.showLoading(this, true);
 				break;
 			default :
