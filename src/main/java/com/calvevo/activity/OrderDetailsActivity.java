@@ -88,7 +88,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 		}
 		 // 先显示load图显示订单list
 		new OrderQueryTask(this)
-		.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 		
 		
 		backButton = (Button) findViewById(R.id.bt_back);
@@ -176,11 +176,11 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 			if (orderState == 0 || orderState == 2) {
 				String url = ApiConfig.getInstance().cancelOrderUrl;
 				new OrderCancelTask(this)
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
 			} else if(orderState == 1){
 				String url = ApiConfig.getInstance().confirmOrderUrl;
 				new OrderCancelTask(this)
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
 			}
 			break;
 		case R.id.bt_state_down:
@@ -188,11 +188,11 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 			if(orderState == 2){
 				String url = ApiConfig.getInstance().confirmOrderUrl;
 				new OrderCancelTask(this)
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
 			}else if(orderState == 1 || orderState == 0){
 				String url = ApiConfig.getInstance().checkoutSuccUrl;
 				new OrderCancelTask(this)
-				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
 			}
 			
 			break;

@@ -87,7 +87,7 @@ public class OrdersActivity extends Activity implements AdapterView.OnItemClickL
 		if (AppPrefs.isLogin()) {
 			UiHelper.toggleAnimation(progressBar, true);
 			new LoadOrdersTask(this).executeOnExecutor(
-					AsyncTask.THREAD_POOL_EXECUTOR, "10");
+					AsyncTask.THREAD_POOL_EXECUTOR, new String[] { "10" });
 		} else {
 			progressBar.setVisibility(View.GONE);
 			startActivity(new Intent(OrdersActivity.this,
