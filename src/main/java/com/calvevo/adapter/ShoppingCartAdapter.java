@@ -73,6 +73,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         mConfirmQuantityDialog.quantityInput.setFilters(filters);
         // Puts the cursor after the pre-filled count.
         mConfirmQuantityDialog.quantityInput.setSelection(mConfirmQuantityDialog.quantityInput.getText().toString().length());
+        mConfirmQuantityDialog.show();
 
     }
 
