@@ -67,6 +67,6 @@ public class ShippingAddressActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		new LoadShippingAddressTask(this).executeOnExecutor(
-				AsyncTask.THREAD_POOL_EXECUTOR);
+				AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 }
