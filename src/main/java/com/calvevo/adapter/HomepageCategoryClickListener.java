@@ -27,7 +27,7 @@ class HomepageCategoryClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		if (owner.sections.get(position).getDefaultName().equals("DAYILY SELL")) {
+		if (owner.sections.get(position).getDefaultName().equals("DALIY SELL")) {
 			Intent intent = new Intent();
 			intent.setClass(owner.context, DaliySellActivity.class);
 			owner.context.startActivity(intent);

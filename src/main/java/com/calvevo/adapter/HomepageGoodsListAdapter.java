@@ -76,6 +76,7 @@ public class HomepageGoodsListAdapter extends BaseAdapter {
 		// The countdown is hidden first, so a recycled row from the daily section does not keep
 		// it.
 		holder.countDown.setVisibility(View.GONE);
+		holder.moreButton.setVisibility(View.VISIBLE);
 		// 倒计时只用于每日特卖，不是所有活动都需要显示倒计时
 		if (sections.get(position).getDefaultName().equals("DALIY SELL")) {
 			// The name match is exact and case-sensitive. A null default name throws.

@@ -70,6 +70,7 @@ public class HomeFragment extends Fragment {
 	 * currentPage 0. Each dot is 15x15 px with a 15 px left margin and a 10 px bottom margin.
 	 */
 	final void initDots() {
+        dotsContainer.removeAllViews();
         for (int i = 0; i < dots.length; i++) {
             ImageView dotImage = new ImageView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(15, 15);
