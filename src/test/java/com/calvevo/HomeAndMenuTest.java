@@ -110,13 +110,14 @@ public class HomeAndMenuTest extends ShopTestCase {
 		main.findViewById(R.id.bt_menu).performClick();
 		assertTrue(drawer.isShown());
 		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.elv_list);
-		waitFor(() -> menu.getChildCount() == 4);
-		assertEquals("Electronics", text(menu.getChildAt(3), R.id.textView));
+		List<ShopState.Category> top = server.state.categories;
+		waitFor(() -> menu.getChildCount() == top.size());
+		assertEquals(top.get(1).name, text(menu.getChildAt(1), R.id.textView));
 
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		waitFor(() -> menu.getChildCount() == 6);
+		waitFor(() -> menu.getChildCount() == top.size() + 2);
 		ExpandableListView men = (ExpandableListView) menu.getChildAt(1);
-		assertEquals("Women", text(menu.getChildAt(2), R.id.childGroupTV));
+		assertEquals(top.get(0).children.get(1).name, text(menu.getChildAt(2), R.id.childGroupTV));
 		men.performItemClick(men.getChildAt(0), 0, 0);
 		waitFor(() -> men.getChildCount() == 3);
 		assertEquals("Shirts", text(men.getChildAt(1), R.id.childChildTV));
