@@ -61,6 +61,7 @@ public class CartTest extends ShopTestCase {
 		GoodsDetailsActivity details = next(options);
 		assertEquals("5", badge(details, R.id.btn_cart_num).getText().toString());
 		assertEquals(View.VISIBLE, badge(details, R.id.btn_cart_num).getVisibility());
+		assertEquals("5", badge(open(MainActivity.class), R.id.bt_remind).getText().toString());
 	}
 
 	@Test
@@ -132,15 +133,15 @@ public class CartTest extends ShopTestCase {
 		assertEquals("₱43.40", text(main, R.id.tv_total));
 		assertEquals("4", AppPrefs.getCartNum());
 
-		row(main, 1).findViewById(R.id.et_product_count).performClick();
-		QuantityDialog dialog = (QuantityDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		QuantityDialog dialog = quantityDialog(main, 1);
 		assertEquals("2", dialog.quantityInput.getText().toString());
-		dialog.quantityInput.setText("0");
-		((ViewGroup) dialog.quantityInput.getParent()).getChildAt(1).performClick();
+		confirm(dialog, "0");
 		waitFor(() -> cart.lines.get(1).qty == 1 && "1".equals(text(row(main, 1), R.id.et_product_count)));
 		assertFalse(dialog.isShowing());
 		assertEquals("₱41.60", text(main, R.id.tv_total));
+		confirm(quantityDialog(main, 1), "20");
+		waitFor(() -> "₱1.62".equals(text(row(main, 1), R.id.tv_product_price)));
+		assertEquals("₱72.20", text(main, R.id.tv_total));
 
 		ImageView heart = (ImageView) row(main, 0).findViewById(R.id.iv_wish_list);
 		heart.performClick();
@@ -152,9 +153,21 @@ public class CartTest extends ShopTestCase {
 		assertEquals("301", AppPrefs.getProductId());
 
 		row(main, 0).findViewById(R.id.iv_remove).performClick();
-		waitFor(() -> cart.lines.size() == 1 && "₱1.80".equals(text(main, R.id.tv_total)));
+		waitFor(() -> cart.lines.size() == 1 && "₱32.40".equals(text(main, R.id.tv_total)));
 		assertEquals("30101", cart.lines.get(0).sku);
-		assertEquals("1", badge(main, R.id.bt_remind).getText().toString());
+		assertEquals("20", badge(main, R.id.bt_remind).getText().toString());
+	}
+
+	private static QuantityDialog quantityDialog(Activity main, int position) {
+		row(main, position).findViewById(R.id.et_product_count).performClick();
+		QuantityDialog dialog = (QuantityDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	private static void confirm(QuantityDialog dialog, String typed) {
+		dialog.quantityInput.setText(typed);
+		((ViewGroup) dialog.quantityInput.getParent()).getChildAt(1).performClick();
 	}
 
 	@Test

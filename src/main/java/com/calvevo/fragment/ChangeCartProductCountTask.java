@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.calvevo.util.ApiConfig;
 import com.calvevo.util.CommonUtil;
+import com.calvevo.util.ThumbnailUtil;
 import com.calvevo.util.UiHelper;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ class ChangeCartProductCountTask extends AsyncTask<String, Integer, String> {
 		if (cartFragment.cartCallback != null) {
 			cartFragment.cartCallback.onRefresh();
 		}
+		cartFragment.totalPriceView.setText(ThumbnailUtil.formatPrice(String.valueOf(cartFragment.getTotalPrice())));
 	}
 
 	@Override
