@@ -466,15 +466,15 @@ public class AddAddressActivity extends Activity
 			addressObject.put("appuserId", AppPrefs.getUserId());
 			addressObject.put("addressType", "1");
 
-			// District is optional. Without one, provinceName "A" and cityName "B" give "A B"
-			// instead of "A B C".
+			// District is optional. Without one, provinceName "A" and cityName "B" give "A,B"
+			// instead of "A,B,C".
 			if (districtName != null)
 			{
-				addressObject.put("regionFullName", provinceName + " " + cityName + " " + districtName);
+				addressObject.put("regionFullName", provinceName + "," + cityName + "," + districtName);
 			}
 			else
 			{
-				addressObject.put("regionFullName", provinceName + " " + cityName);
+				addressObject.put("regionFullName", provinceName + "," + cityName);
 			}
 
 			requestJson = addressObject.toString();

@@ -16,26 +16,26 @@ class AddressDistrictSelectedListener implements AdapterView.OnItemSelectedListe
 			long id) {
 		activity.regionId = activity.cityIds.get(activity.lastSelection)
 				.get(position);
-		activity.districtName = parent.getSelectedItem().toString();
+		activity.cityName = parent.getSelectedItem().toString();
 		// Only the first seven entries of the second list have sub-regions
-		if (activity.districtName
+		if (activity.cityName
 				.equals(activity.cityNames.get(1).get(0))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								1))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								2))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								3))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								4))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								5))
-				|| activity.districtName
+				|| activity.cityName
 						.equals(activity.cityNames.get(1).get(
 								6))) {
 			activity.pendingIndex = position;

@@ -19,6 +19,8 @@ class AddressProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 		RegionAdapter cityAdapter = new RegionAdapter(activity,
 				activity.loadCityLists().get(position));
 		activity.citySpinner.setAdapter(cityAdapter);
+		activity.citySpinner.setSelection(activity.citySelection);
+		activity.citySelection = 0;
 		cityAdapter.notifyDataSetChanged();
 	}
 

@@ -50,7 +50,7 @@ public class EditAddressActivity extends Activity {
 	 * Spinner positions. They stay 0, the first entry, when no name from the saved address
 	 * matches.
 	 */
-	private int provinceSelection = 0, citySelection = 0, districtSelection = 0;
+	int provinceSelection = 0, citySelection = 0, districtSelection = 0;
 	private JSONObject regionJson;
 	private List<String> provinceNames;
 	private Address shippingAddress;
@@ -391,9 +391,9 @@ public class EditAddressActivity extends Activity {
 			jsonObj.put("telephone", phoneEdit.getText().toString().trim());
 			jsonObj.put("appuserId", AppPrefs.getUserId());
 			jsonObj.put("addressType", "1");
-			// Joined with spaces, e.g. "A B C". Any of the three names that was never set appears
+			// Joined with commas, e.g. "A,B,C". Any of the three names that was never set appears
 			// as the text "null".
-			jsonObj.put("regionFullName",provinceName+ " "+cityName+ " "+districtName);
+			jsonObj.put("regionFullName",provinceName+ ","+cityName+ ","+districtName);
 			
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -422,7 +422,7 @@ public class EditAddressActivity extends Activity {
 		List<String> provinceNames = this.loadProvinceNames();
 		// There is no break, so if a name repeats, the last matching index wins.
 		for (int index = 0; index < provinceNames.size(); index++) {
-			if (provinceNames.get(index).equals(regionName[1])) {
+			if (provinceNames.get(index).equals(regionName[0])) {
 				provinceSelection = index;
 			}
 		}
@@ -436,7 +436,7 @@ public class EditAddressActivity extends Activity {
 		for (int ind = 0; ind < cityLists.size(); ind++) {
 			List<String> citynames = cityLists.get(ind);
 			for (int index = 0; index < citynames.size(); index++) {
-				if (citynames.get(index).equals(regionName[2])) {
+				if (citynames.get(index).equals(regionName[1])) {
 					citySelection = index;
 				}
 			}
