@@ -179,7 +179,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 		tabScroll.smoothScrollTo((int) indicatorStartX - tabWidth, 0);
 		FancyFragment fragment = (FancyFragment) fragments.get((Integer) rb
 				.getTag());
-		FancyFragment.currentCategory = goods.get((Integer) rb.getTag())
+		fragment.currentCategory = goods.get((Integer) rb.getTag())
 				.getCategoryId();
 	}
 

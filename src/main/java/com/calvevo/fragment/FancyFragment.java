@@ -33,7 +33,7 @@ public class FancyFragment extends Fragment {
      */
     private static FancyFragment instance;
     public static List<String> categories;
-    public static String currentCategory;
+    public String currentCategory;
 
     public FancyFragment(){
 
@@ -52,7 +52,7 @@ public class FancyFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("categoryId", categoryId);
         instance.setArguments(args);
-        currentCategory = categoryId;
+        instance.currentCategory = categoryId;
         return instance;
     }
     @Override

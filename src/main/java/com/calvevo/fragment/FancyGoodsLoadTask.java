@@ -47,7 +47,7 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 
 		List<NameValuePair> post = new ArrayList<NameValuePair>();
 		post.add(new BasicNameValuePair("categoryId",
-				FancyFragment.currentCategory));
+				fancyFragment.currentCategory));
 		post.add(new BasicNameValuePair("pageSize",
 				args[0]));
 		// the next page follows from how many goods are already loaded
@@ -78,7 +78,7 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 
 			Gson dd = new Gson();
 			if (!fancyFragment.jsonItems.toString().equals(
-					jsonArray)) {
+					jsonArray.toString())) {
 				Goods goods;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject b = jsonArray.getJSONObject(i);
@@ -90,7 +90,6 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 				}
 				// Remembers the page just appended.
 				fancyFragment.jsonItems = jsonArray;
-				fancyFragment.listView.stopLoadMore();
 			
 				fancyFragment.goodsAdapter.notifyDataSetChanged();
 
@@ -98,8 +97,9 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 				UiHelper.showLoading(fancyFragment.getActivity(), false);
               
 			}
-			// Restores the focus that FancyLoadMoreListener turned off, whether or not the page
-			// was appended.
+			// Ends the load and restores the focus that FancyLoadMoreListener turned off, whether
+			// or not the page was appended.
+			fancyFragment.listView.stopLoadMore();
 			fancyFragment.listView.setFocusable(true);
 		} catch (Exception e) {
 			e.printStackTrace();
