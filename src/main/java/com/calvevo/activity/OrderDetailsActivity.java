@@ -98,7 +98,6 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 		subPriceView = (TextView) findViewById(R.id.tv_subprice);
 		
 		skuList = (ListView) findViewById(R.id.lv_orderlist);
-		skuList.setEnabled(false);
 		shippingPriceView = (TextView) findViewById(R.id.tv_shippingprice);
 		giftCardView = (TextView) findViewById(R.id.tv_giftcard);
 		paymentView = (TextView) findViewById(R.id.tv_payment);

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.calvevo.entity.OrdersSku;
 import com.calvevo.goods.R;
+import com.calvevo.session.AppPrefs;
 
 class OrderDetailsItemListener implements AdapterView.OnItemClickListener {
 
@@ -20,6 +21,7 @@ class OrderDetailsItemListener implements AdapterView.OnItemClickListener {
 		// indexes activity.skus directly.
 		Intent intent = new Intent(activity, GoodsDetailsActivity.class);
 		intent.putExtra("productId", ((OrdersSku) activity.skus.get(position)).getProductId());
+		AppPrefs.setProductId(((OrdersSku) activity.skus.get(position)).getProductId());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
