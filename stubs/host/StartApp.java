@@ -52,16 +52,19 @@ public class StartApp {
 		run(2500);
 		Activity guide = open(shadowOf(splash).getNextStartedActivity());
 		((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(3);
+		run(1000);
 		run(100);
-		print(guide);
+		draw(guide);
+		ViewPager pages = (ViewPager) guide.findViewById(R.id.view_pager);
+		System.out.println("== GuideActivity: page " + (pages.getCurrentItem() + 1) + " of "
+				+ pages.getAdapter().getCount() + ", enter button "
+				+ (guide.findViewById(R.id.button).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
 		guide.findViewById(R.id.button).performClick();
 		Activity main = open(shadowOf(guide).getNextStartedActivity());
 		run(3000);
 		print(main);
 
-		View screen = main.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
+		Bitmap bitmap = draw(main);
 		File png = new File(System.getProperty("basedir", "."), "target/main-screen.png");
 		png.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(png);
@@ -69,6 +72,14 @@ public class StartApp {
 		out.close();
 		System.out.println("Main screen drawn to " + png);
 		server.stop();
+	}
+
+	/** Draws the screen; the guide's pager moves to its page as a frame is drawn. */
+	private static Bitmap draw(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	private static Activity open(Intent intent) throws Exception {
@@ -92,7 +103,8 @@ public class StartApp {
 	private static void print(Activity activity) {
 		StringBuilder text = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), text);
-		System.out.println("== " + activity.getClass().getSimpleName() + ":" + text);
+		System.out.println("== " + activity.getClass().getSimpleName() + ":"
+				+ (text.length() == 0 ? " (pictures, no text)" : text));
 	}
 
 	private static void collect(View view, StringBuilder text) {
