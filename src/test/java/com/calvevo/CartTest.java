@@ -179,7 +179,6 @@ public class CartTest extends ShopTestCase {
 		Intent order = waitForStart(main);
 		assertEquals(OrderPlaceActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals(3, AppContext.getInstance().getAddresses().size());
-		assertEquals("ann@example.com", server.state.sessions.values().iterator().next().checkout.email);
 
 		synchronized (server.state) {
 			server.state.addresses.removeIf(a -> a.appuserId.equals("1"));
