@@ -144,8 +144,8 @@ public class GoodsListActivity extends Activity implements View.OnClickListener 
 			defaultText.setTextColor(colorSelect);
 			priceText.setTextColor(colorUnSelect);
 			orderText.setTextColor(colorUnSelect);
+			sortType = "";
 			UiHelper.showLoading(this, true);
-			// Passes an empty sort argument and leaves sortType unchanged.
 			new ProductListLoadTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, "", "10");
 			break;

@@ -52,6 +52,7 @@ class ProductListLoadTask extends AsyncTask<String, Void, String> {
             activity.pageIndex = (activity.goodsList.size() / Integer.parseInt(params[1])) + 1;
         } else {
             activity.goodsList.clear();
+            activity.jsonItems = new JSONArray();
             activity.pageIndex = 1;
         }
 
@@ -82,6 +83,8 @@ class ProductListLoadTask extends AsyncTask<String, Void, String> {
                 if (activity.jsonItems.toString().equals(jsonItemArray.toString())) {
                     return null;
                 }
+                // Into a copy, as the list on screen may not change off the UI thread.
+                activity.goodsList = new ArrayList<Goods>(activity.goodsList);
                 // 获取商品列表
                 for (int i = 0; i < jsonItemArray.length(); i++) {
                     item = new Goods();
