@@ -12,13 +12,14 @@ class SearchKeyListener implements android.view.View.OnKeyListener {
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		// Only Enter starts a new search. Other keys pass through untouched.
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			UiHelper.showLoading(activity.progressBar, true);
 			// false stops SearchTask treating this as a load-more, so it neither scrolls nor stops
 			// the footer.
 			activity.isLoading = false;
 			// A fresh list drops the previous keyword's results.
 			activity.searchResults = new ArrayList<Goods>();
+			activity.page = 1;
 			activity.searchList.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.GONE);
 			activity.searchParams[0] = activity.searchInput.getText().toString().trim();

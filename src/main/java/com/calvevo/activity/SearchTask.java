@@ -43,6 +43,8 @@ class SearchTask extends AsyncTask<String, Void, String> {
 			// A productList whose JSON text equals activity.resultArray is not appended.
 			if (!activity.resultArray.toString().equals(array.toString())) {
 				Gson gson = new Gson();
+				// Into a copy, as the list on screen may not change off the UI thread.
+				activity.searchResults = new ArrayList<Goods>(activity.searchResults);
 				for (int i = 0; i < array.length(); i++) {
 					String productString = array.getJSONObject(i).toString();
 					Goods resultGoods = new Goods();
