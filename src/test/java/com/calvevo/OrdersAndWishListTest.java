@@ -99,7 +99,11 @@ public class OrdersAndWishListTest extends ShopTestCase {
 
 		list.setSelection(9);
 		waitFor(() -> list.getLastVisiblePosition() >= 9);
-		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// The app adds the page to the shown list on its worker thread: the footer's layout goes first.
+		synchronized (server.state) {
+			((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			later(100);
+		}
 		waitFor(() -> list.getAdapter().getCount() == 12 + 1);
 		assertEquals("Order No.:SO202300", text(list.getAdapter().getView(11, null, list), R.id.tv_orderid));
 
@@ -165,7 +169,10 @@ public class OrdersAndWishListTest extends ShopTestCase {
 		synchronized (server.state) {
 			server.state.products.removeIf(p -> p.id.equals("401"));
 		}
-		addAll.performClick();
+		synchronized (server.state) {
+			addAll.performClick();
+			later(100);
+		}
 		waitFor(() -> addAll.isEnabled() && lastToast() != null);
 		assertEquals("404:No such product", lastToast());
 		assertEquals(2, cart.lines.size());
