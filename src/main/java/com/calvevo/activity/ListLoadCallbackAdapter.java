@@ -17,7 +17,7 @@ class ListLoadCallbackAdapter implements Task {
         activity.listView.setFocusable(false);
         activity.isLoading = true;
         ProductListLoadTask2 task = new ProductListLoadTask2(activity);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"5"});
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"10"});
     }
 
 }

@@ -17,10 +17,10 @@ class FancyLoadMoreListener implements  Task{
 	@SuppressLint("NewApi")
 	@Override
 	public void execute() {
-		// Requests the next page with a page size of 5 on the thread pool. The list stays
+		// Requests the next page with the list's page size of 10 on the thread pool. The list stays
 		// unfocusable until that page is handled.
 		new FancyGoodsLoadTask(fancyFragment).
-		executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 5+"");
+		executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 10+"");
 		fancyFragment.listView.setFocusable(false);
 		
 	
