@@ -45,18 +45,23 @@ public class SaleListsTest extends ShopTestCase {
 	@Test
 	public void wholesaleAndNewArrivalPagesListTheirOwnCategoryAndLoadMore() throws Exception {
 		addGroceries(6);
+		synchronized (server.state) {
+			for (ShopState.Product p : server.state.products.subList(0, 9)) {
+				p.tags += " wholesale";
+			}
+		}
 		FancyActivity fancy = fancy("goodswow", 3);
 		assertEquals("Wholesale", ((TextView) fancy.findViewById(R.id.tv_sale_name)).getText().toString());
 		assertEquals("Groceries", ((TextView) fancy.tabGroup.getChildAt(1)).getText().toString());
 		ListView clothing = page(fancy, 0);
 		ListView groceries = page(fancy, 1);
-		waitFor(() -> items(clothing) == 1 && items(groceries) == 10);
-		assertEquals("Chino Trousers", name(clothing, 0));
+		waitFor(() -> items(clothing) == 9 && items(groceries) == 10);
+		assertEquals("Oxford Shirt", name(clothing, 0));
 		assertEquals("Potato Chips", name(groceries, 0));
 		scrollToLast(clothing);
 		assertFalse(clothing.isFocusable());
 		waitFor(clothing::isFocusable);
-		assertEquals(1, items(clothing));
+		assertEquals(9, items(clothing));
 
 		fancy.viewPager.setCurrentItem(2);
 		assertEquals(fancy.tabGroup.getChildAt(2).getId(), fancy.tabGroup.getCheckedRadioButtonId());
@@ -84,6 +89,13 @@ public class SaleListsTest extends ShopTestCase {
 
 	@Test
 	public void clickAndShipRetriesWhenEmptyLoadsMoreAndOpensTheTappedProduct() throws Exception {
+		ClickAndShipListActivity six = open(ClickAndShipListActivity.class);
+		waitFor(() -> items(six.listView) == 6);
+		scrollToLast(six.listView);
+		assertFalse(six.listView.isFocusable());
+		waitFor(six.listView::isFocusable);
+		assertEquals(6, items(six.listView));
+
 		synchronized (server.state) {
 			for (ShopState.Product p : server.state.products) {
 				p.tags = p.tags.replace("ship", "");
