@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,6 +19,7 @@ import com.calvevo.activity.SignInOrRegisterActivity;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ApiConfig;
+import com.calvevo.views.LoadingMoreRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
@@ -135,5 +138,14 @@ public abstract class ShopTestCase {
 		form.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> activity.isFinishing() || lastToast() != null);
 		return activity;
+	}
+
+	/** Scrolls the list to its last item as the user does, and waits until the load that starts has shown. */
+	protected static void scrollToEnd(LoadingMoreRefreshListView list) throws InterruptedException {
+		ListAdapter before = list.getAdapter();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(list).populateItems();
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.getAdapter() != before);
 	}
 }
