@@ -21,6 +21,8 @@ import com.calvevo.session.AppPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 
 import shop.ShopState;
@@ -159,7 +161,7 @@ public class OrdersAndWishListTest extends ShopTestCase {
 		holder.performClick();
 		waitFor(() -> server.state.wishes.size() == 3);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("7" + "10101", server.state.wishes.get(0).favoriteId);
+		assertEquals("710101", server.state.wishes.get(0).favoriteId);
 
 		list.getChildAt(0).findViewById(R.id.btn_add).performClick();
 		waitFor(() -> server.state.wishes.size() == 2 && list.getAdapter().getCount() == 2);
@@ -168,8 +170,6 @@ public class OrdersAndWishListTest extends ShopTestCase {
 
 		synchronized (server.state) {
 			server.state.products.removeIf(p -> p.id.equals("401"));
-		}
-		synchronized (server.state) {
 			addAll.performClick();
 			later(100);
 		}
@@ -178,6 +178,7 @@ public class OrdersAndWishListTest extends ShopTestCase {
 		assertEquals(2, cart.lines.size());
 		assertEquals("30101", cart.lines.get(1).sku);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("7" + "40101", server.state.wishes.get(0).favoriteId);
+		assertEquals("740101", server.state.wishes.get(0).favoriteId);
+		EventBus.getDefault().unregister(wishes);
 	}
 }
