@@ -138,6 +138,12 @@ public class AccountScreensTest extends ShopTestCase {
 
 		more.getChildAt(0).findViewById(R.id.iv_remove).performClick();
 		assertEquals(2, more.getAdapter().getCount());
+		// The delete task reads the id the adapter holds; on a device the list is laid out again
+		// only at the next frame, after the request has left.
+		for (long end = System.currentTimeMillis() + 10000; addressLines().contains("12 Rizal")
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+		}
 		waitFor(() -> addressLines().equals("4 Harbour Road; 7 Mabini Avenue; 11 Aurora Blvd"));
 	}
 
