@@ -126,22 +126,21 @@ public class CartTest extends ShopTestCase {
 
 		row(main, 0).findViewById(R.id.iv_product_des).performClick();
 		row(main, 0).findViewById(R.id.iv_product_add).performClick();
-		waitFor(() -> cart.lines.get(0).qty == 2 && "2".equals(text(row(main, 0), R.id.et_product_count)));
-		assertEquals("₱45.20", text(main, R.id.tv_total));
+		waitFor(() -> settled(main) && cart.lines.get(0).qty == 2 && "2".equals(text(row(main, 0), R.id.et_product_count))
+				&& "₱45.20".equals(text(main, R.id.tv_total)));
 		row(main, 1).findViewById(R.id.iv_product_des).performClick();
-		waitFor(() -> cart.lines.get(1).qty == 2);
-		assertEquals("₱43.40", text(main, R.id.tv_total));
+		waitFor(() -> settled(main) && cart.lines.get(1).qty == 2 && "₱43.40".equals(text(main, R.id.tv_total)));
 		assertEquals("4", AppPrefs.getCartNum());
 
 		QuantityDialog dialog = quantityDialog(main, 1);
 		assertEquals("2", dialog.quantityInput.getText().toString());
 		confirm(dialog, "0");
-		waitFor(() -> cart.lines.get(1).qty == 1 && "1".equals(text(row(main, 1), R.id.et_product_count)));
+		waitFor(() -> settled(main) && cart.lines.get(1).qty == 1 && "1".equals(text(row(main, 1), R.id.et_product_count))
+				&& "₱41.60".equals(text(main, R.id.tv_total)));
 		assertFalse(dialog.isShowing());
-		assertEquals("₱41.60", text(main, R.id.tv_total));
 		confirm(quantityDialog(main, 1), "20");
-		waitFor(() -> "₱1.62".equals(text(row(main, 1), R.id.tv_product_price)));
-		assertEquals("₱72.20", text(main, R.id.tv_total));
+		waitFor(() -> settled(main) && "₱1.62".equals(text(row(main, 1), R.id.tv_product_price))
+				&& "₱72.20".equals(text(main, R.id.tv_total)));
 
 		ImageView heart = (ImageView) row(main, 0).findViewById(R.id.iv_wish_list);
 		heart.performClick();
@@ -156,6 +155,11 @@ public class CartTest extends ShopTestCase {
 		waitFor(() -> cart.lines.size() == 1 && "₱32.40".equals(text(main, R.id.tv_total)));
 		assertEquals("30101", cart.lines.get(0).sku);
 		assertEquals("20", badge(main, R.id.bt_remind).getText().toString());
+	}
+
+	/** The count task shows the cart's spinner until the server's reply is in. */
+	private static boolean settled(Activity main) {
+		return main.findViewById(R.id.progressBar_cart).getVisibility() == View.GONE;
 	}
 
 	private static QuantityDialog quantityDialog(Activity main, int position) {
