@@ -412,7 +412,7 @@ public class EditAddressActivity extends Activity {
 		this.initViews();
 		this.bindListeners();
 
-		// The intent must carry a Address under "shippingAddr"; without it the next line
+		// The intent must carry an Address under "shippingAddr"; without it the next line
 		// throws NullPointerException.
 		shippingAddress = (Address) getIntent().getSerializableExtra(
 				"shippingAddr");
