@@ -3,9 +3,7 @@ package com.calvevo.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calvevo.application.AppContext;
 import com.calvevo.goods.R;
-import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ToastUtil;
 
 import org.json.JSONException;
@@ -13,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Handles message 0 from LoginThread, whose reply is kept in LoginFragment.username. A reply
- * without "code" holds "token" and "account", as registering does: the session is saved, the
- * main screen is set to open on My Goods and the sign-in screen closes. A reply with "code"
- * shows its "msg".
+ * without "code" holds "token" and "account", as registering does: RegisterTask.saveSession
+ * saves the session and sets the main screen to open on My Goods, and the sign-in screen closes.
+ * A reply with "code" shows its "msg".
  */
 class LoginHandler extends Handler {
 	final LoginFragment loginFragment;
@@ -35,15 +33,7 @@ class LoginHandler extends Handler {
 			if (strResult != null) {
 				JSONObject json = new JSONObject(strResult);
 				if (!json.has("code")) {
-					AppPrefs.setToken(json.getString("token"));
-					JSONObject data = new JSONObject(json.getString("account"));
-					AppPrefs.setUserId(data.getString("appUserId"));
-					AppPrefs.setUsername(data.getString("userName"));
-					AppPrefs.setName(data.getString("firstName") + " " + data.getString("lastName"));
-					AppPrefs.setEmail(data.getString("email"));
-					AppPrefs.setLoginTime(data.getString("lastLoginTime"));
-					AppContext.getInstance().setTabIndex(2);
-					AppPrefs.setLogin(true);
+					RegisterTask.saveSession(json);
 					loginFragment.getActivity().finish();
 					loginFragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				} else {

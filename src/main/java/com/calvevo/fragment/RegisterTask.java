@@ -38,6 +38,30 @@ class RegisterTask extends AsyncTask<String, Integer, String> {
 		return strResult;
 	}
 
+	/**
+	 * Saves the signed-in session from a reply holding "token" and "account"; sign-in uses it too.
+	 */
+	static void saveSession(JSONObject json) throws JSONException {
+		// get token
+		String token = json.getString("token");
+		AppPrefs.setToken(token);
+		// get account
+		String account = json.getString("account");
+		JSONObject data = new JSONObject(account);
+		LogUtil.logError("RegisterFragment","account:" + account + "json=" + data);
+
+		// save account information
+		AppPrefs.setUserId(data.getString("appUserId"));
+		String firstname = data.getString("firstName");
+		String lastname = data.getString("lastName");
+		AppPrefs.setUsername(data.getString("userName"));
+		AppPrefs.setName(new StringBuilder(String.valueOf(firstname)).append(" ").append(lastname).toString());
+		AppPrefs.setEmail(data.getString("email"));
+		AppPrefs.setLoginTime(data.getString("lastLoginTime"));
+		AppContext.getInstance().setTabIndex(2);
+		AppPrefs.setLogin(true);
+	}
+
 	protected void handleRegisterResult(String strResult) {
 		super.onPostExecute(strResult);
 		try {
@@ -45,24 +69,7 @@ class RegisterTask extends AsyncTask<String, Integer, String> {
 				JSONObject json = new JSONObject(strResult);
 				boolean validate = json.has("code");
 				if (!validate) {
-					// get token
-					String token = json.getString("token");
-					AppPrefs.setToken(token);
-					// get account
-					String account = json.getString("account");
-					JSONObject data = new JSONObject(account);
-					LogUtil.logError("RegisterFragment","account:" + account + "json=" + data);
-
-					// save account information
-					AppPrefs.setUserId(data.getString("appUserId"));
-					String firstname = data.getString("firstName");
-					String lastname = data.getString("lastName");
-					AppPrefs.setUsername(data.getString("userName"));
-					AppPrefs.setName(new StringBuilder(String.valueOf(firstname)).append(" ").append(lastname).toString());
-					AppPrefs.setEmail(data.getString("email"));
-					AppPrefs.setLoginTime(data.getString("lastLoginTime"));
-					AppContext.getInstance().setTabIndex(2);
-					AppPrefs.setLogin(true);
+					saveSession(json);
 					registerFragment.getActivity().finish();
 					registerFragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 					ToastUtil.showBottomToast("Register Success");
