@@ -122,6 +122,7 @@ public class OrdersAndWishListTest extends ShopTestCase {
 		waitFor(() -> text(product.getWindow().getDecorView(), R.id.tv_product_name).equals("Volt X1"));
 		assertEquals("401", AppPrefs.getProductId());
 		assertEquals("Cancel Order", text(screen, R.id.bt_state_up));
+		assertEquals(View.GONE, screen.findViewById(R.id.bt_state_down).getVisibility());
 		details.findViewById(R.id.bt_state_up).performClick();
 		waitFor(details::isFinishing);
 		assertEquals("cancelled", seeded.get(2).status);

@@ -76,6 +76,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener{
 					stateDownButton.setText("Confirm");
 				} else if(sValue.equals("2")){
 					stateUpButton.setText("Cancel Order");
+					stateDownButton.setVisibility(View.GONE);
 				} else {
 					stateUpButton.setVisibility(View.GONE);
 					stateDownButton.setVisibility(View.GONE);

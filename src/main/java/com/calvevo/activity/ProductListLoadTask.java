@@ -108,18 +108,17 @@ class ProductListLoadTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Runs on the UI thread and does not use the result. Rebuilds the adapter whenever any goods
-     * are held, ends the list's loading state, restores focus and hides the loading indicator.
+     * Runs on the UI thread and does not use the result. Rebuilds the adapter from goodsList, with
+     * no rows when none came, ends the list's loading state, restores focus and hides the loading
+     * indicator.
      */
     protected void showProducts(String result) {
         super.onPostExecute(result);
 
-        if (activity.goodsList.size() > 0) {
-            SearchGoodsAdapter adapter = null;
-            adapter = new SearchGoodsAdapter(activity, activity.goodsList);
-            activity.listView.setAdapter(adapter);
-            adapter.notifyDataSetChanged();
-        }
+        SearchGoodsAdapter adapter = null;
+        adapter = new SearchGoodsAdapter(activity, activity.goodsList);
+        activity.listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
         activity.listView.onLoadComplete();
         if (activity.loading) {
             // 自动滑至底部

@@ -15,8 +15,8 @@ class BannerAutoScrollTask extends TimerTask {
 	@Override
 	public void run() {
 		if(homeFragment.advList != null && homeFragment.advList.size() > 0){
-			// Wraps after five pages: page 4 becomes 0.
-			homeFragment.currentPage = (homeFragment.currentPage + 1) % 5;
+			// Wraps after the last banner: its page becomes 0.
+			homeFragment.currentPage = (homeFragment.currentPage + 1) % homeFragment.advList.size();
 			homeFragment.handler.sendEmptyMessage(1);
 		}
 	}

@@ -3,7 +3,7 @@ package com.calvevo.fragment;
 import android.widget.ScrollView;
 
 /**
- * When run, scrolls the given ScrollView to its bottom with FOCUS_DOWN. It must run on the UI
+ * When run, scrolls the given ScrollView to its top with FOCUS_UP. It must run on the UI
  * thread.
  */
 class ScrollToTopRunnable implements Runnable {
@@ -18,6 +18,6 @@ class ScrollToTopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		scrollView.fullScroll(ScrollView.FOCUS_UP);
 	}
 }

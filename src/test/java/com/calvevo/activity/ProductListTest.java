@@ -80,6 +80,12 @@ public class ProductListTest extends ShopTestCase {
 		apply(controller, filter);
 		waitFor(() -> rows(list).size() == 3);
 		assertEquals("[Orange Juice ₱3.20, Laundry Powder ₱6.90, Peanut Brittle ₱3.50]", rows(list).toString());
+
+		filter = filter(controller);
+		price(filter, R.id.et_min, "20");
+		price(filter, R.id.et_max, "5");
+		apply(controller, filter);
+		waitFor(() -> rows(list).isEmpty());
 	}
 
 	private ActivityController<GoodsListActivity> groceries() throws Exception {
