@@ -22,6 +22,7 @@ import com.calvevo.activity.ShippingAddressActivity;
 import com.calvevo.activity.SignInOrRegisterActivity;
 import com.calvevo.goods.R;
 
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -61,9 +62,9 @@ public class AccountScreensTest extends ShopTestCase {
 		}
 	}
 
-	private String addressLines() {
+	private String addressLines(Function<ShopState.Address, String> field) {
 		synchronized (server.state) {
-			return server.state.addresses.stream().map(a -> a.address).collect(Collectors.joining("; "));
+			return server.state.addresses.stream().map(field).collect(Collectors.joining("; "));
 		}
 	}
 
@@ -128,23 +129,35 @@ public class AccountScreensTest extends ShopTestCase {
 		later(100);
 		assertEquals("Metro Manila", selected(edit, R.id.spinner_province));
 		assertEquals("Pasig", selected(edit, R.id.spinner_city));
+		assertEquals("Kapitolyo", selected(edit, R.id.spinner_district));
 		assertEquals("09171234567", text(edit.getWindow().getDecorView(), R.id.et_mobile_number));
-		pick(edit, R.id.spinner_district, "Kapitolyo");
 		type(edit, R.id.et_complete_address, "11 Aurora Blvd");
 		edit.findViewById(R.id.btn_save).performClick();
 		waitFor(edit::isFinishing);
 		assertEquals("11 Aurora Blvd", address("Cara").address);
 		assertEquals("Metro Manila,Pasig,Kapitolyo", address("Cara").regionFullName);
+		assertEquals("82707", address("Cara").regionId);
+
+		// A city without districts stores none, not the one an earlier choice picked.
+		more.getChildAt(1).findViewById(R.id.iv_edit).performClick();
+		EditAddressActivity cebu = next(list);
+		pick(cebu, R.id.spinner_province, "Metro Manila");
+		pick(cebu, R.id.spinner_province, "Central Visayas");
+		pick(cebu, R.id.spinner_city, "Cebu City");
+		cebu.findViewById(R.id.btn_save).performClick();
+		waitFor(cebu::isFinishing);
+		assertEquals("Metro Manila,Makati,Poblacion; Central Visayas,Cebu City; Metro Manila,Quezon City,Diliman; "
+				+ "Metro Manila,Pasig,Kapitolyo", addressLines(a -> a.regionFullName));
 
 		more.getChildAt(0).findViewById(R.id.iv_remove).performClick();
 		assertEquals(2, more.getAdapter().getCount());
 		// The delete task reads the id the adapter holds; on a device the list is laid out again
 		// only at the next frame, after the request has left.
-		for (long end = System.currentTimeMillis() + 10000; addressLines().contains("12 Rizal")
+		for (long end = System.currentTimeMillis() + 10000; addressLines(a -> a.address).contains("12 Rizal")
 				&& System.currentTimeMillis() < end;) {
 			Thread.sleep(10);
 		}
-		waitFor(() -> addressLines().equals("4 Harbour Road; 7 Mabini Avenue; 11 Aurora Blvd"));
+		waitFor(() -> addressLines(a -> a.address).equals("4 Harbour Road; 7 Mabini Avenue; 11 Aurora Blvd"));
 	}
 
 	@Test

@@ -48,8 +48,14 @@ class AddressDistrictSelectedListener implements AdapterView.OnItemSelectedListe
 							.get(position));
 			activity.districtSpinner
 					.setAdapter(districtAdapter);
+			// The saved address's district, when its own city's districts are laid in.
+			if (activity.shippingAddress.getRegionFullName().startsWith(
+					activity.provinceName + "," + activity.cityName + ",")) {
+				activity.districtSpinner.setSelection(activity.districtSelection);
+			}
 			districtAdapter.notifyDataSetChanged();
 		} else {
+			activity.districtName = null;
 			activity.districtSpinner
 					.setVisibility(View.GONE);
 			activity.viewsContainer

@@ -53,7 +53,7 @@ public class EditAddressActivity extends Activity {
 	int provinceSelection = 0, citySelection = 0, districtSelection = 0;
 	private JSONObject regionJson;
 	private List<String> provinceNames;
-	private Address shippingAddress;
+	Address shippingAddress;
 	private String addressId;
 	String regionId;
 	Dialog loadingDialog = null;
@@ -391,9 +391,8 @@ public class EditAddressActivity extends Activity {
 			jsonObj.put("telephone", phoneEdit.getText().toString().trim());
 			jsonObj.put("appuserId", AppPrefs.getUserId());
 			jsonObj.put("addressType", "1");
-			// Joined with commas, e.g. "A,B,C". Any of the three names that was never set appears
-			// as the text "null".
-			jsonObj.put("regionFullName",provinceName+ ","+cityName+ ","+districtName);
+			// Joined with commas, e.g. "A,B,C", or "A,B" when the city has no district.
+			jsonObj.put("regionFullName",provinceName+ ","+cityName+ (districtName != null ? ","+districtName : ""));
 			
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -442,6 +441,17 @@ public class EditAddressActivity extends Activity {
 			}
 			citySpinner.setSelection(citySelection);
 
+		}
+		// The saved region's district, where it names one, is selected when
+		// AddressDistrictSelectedListener lays in its city's districts.
+		List<List<String>> districtLists = this.loadDistrictLists();
+		for (int ind = 0; regionName.length > 2 && ind < districtLists.size(); ind++) {
+			List<String> districts = districtLists.get(ind);
+			for (int index = 0; index < districts.size(); index++) {
+				if (districts.get(index).equals(regionName[2])) {
+					districtSelection = index;
+				}
+			}
 		}
 		LogUtil.logError("EditAddressActivity", "addressId ="+addressId);
 		firstNameEdit.setText(shippingAddress.getFirstname());

@@ -34,6 +34,7 @@ class ProvinceSelectedListener implements OnItemSelectedListener {
             activity.districtSpinner.setAdapter(districtSpinnerAdapter);
             districtSpinnerAdapter.notifyDataSetChanged();
         } else {
+            activity.districtName = null;
             activity.districtSpinner.setVisibility(View.GONE);
             activity.container.setVisibility(View.GONE);
         }
