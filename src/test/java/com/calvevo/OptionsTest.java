@@ -12,6 +12,7 @@ import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OptionsTest extends ShopTestCase {
 
@@ -39,12 +40,17 @@ public class OptionsTest extends ShopTestCase {
 		for (int i = 2; i <= 10; i++) {
 			options.findViewById(R.id.iv_product_add).performClick();
 			String count = String.valueOf(i);
-			waitFor(() -> count.equals(text(options, R.id.et_product_count)));
+			waitFor(() -> count.equals(text(options, R.id.et_product_count)) && priceShown());
 		}
 		waitFor(() -> "₱27.90".equals(text(options, R.id.tv_price)));
 		options.findViewById(R.id.iv_product_des).performClick();
 		waitFor(() -> "₱31.00".equals(text(options, R.id.tv_price)));
 		assertEquals("9", text(options, R.id.et_product_count));
+	}
+
+	/** As a user waits for the price's spinner: replies to quick taps may come back out of order. */
+	private static boolean priceShown() {
+		return !ShadowDialog.getLatestDialog().isShowing();
 	}
 
 	private static AdapterView<?> grid(Activity activity, int id) {
@@ -55,7 +61,7 @@ public class OptionsTest extends ShopTestCase {
 		AdapterView<?> grid = grid(activity, gridId);
 		waitFor(() -> grid.getChildCount() > position);
 		grid.performItemClick(grid.getChildAt(position), position, position);
-		waitFor(() -> true);
+		waitFor(OptionsTest::priceShown);
 	}
 
 	private static String text(Activity activity, int id) {
