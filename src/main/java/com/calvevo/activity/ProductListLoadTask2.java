@@ -78,6 +78,8 @@ class ProductListLoadTask2 extends AsyncTask<String,String,String> {
             	// A response array that matches the last one appended, compared as JSON text, is
             	// not added again.
             	if (!activity.pendingItems.toString().equals(jsonGoodsList.toString())) {
+                    // Into a copy, as the list on screen may not change off the UI thread.
+                    activity.goodsList = new ArrayList<Goods>(activity.goodsList);
                     for (int i = 0; i < jsonGoodsList.length(); i++) {
                         Goods g = new Goods();
                         JSONObject jsonGood = jsonGoodsList.getJSONObject(i);
