@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,14 @@ import com.calvevo.views.LoadingMoreRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +39,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
@@ -42,6 +52,7 @@ import shop.ShopServer;
  * server setting (syscfg Ip and Port) pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShopTestCase.CountingAsyncTask.class)
 public abstract class ShopTestCase {
 	protected ShopServer server;
 
@@ -65,12 +76,73 @@ public abstract class ShopTestCase {
 		ApiConfig.getInstance().refreshUrls();
 	}
 
+	/**
+	 * Ends what this test started before the next one begins, where it would run before that
+	 * test's app has made its ImageLoader, and where a thread failing would end the JVM through the
+	 * app's CrashHandler. The home page's banner timers, which the app never cancels, are
+	 * cancelled; then the app's AsyncTasks, its other threads and what they post to the main
+	 * looper are let end while the shop still answers.
+	 */
 	@After
-	public void stopShop() {
+	public void stopShop() throws Exception {
+		cancelTimers();
+		waitFor(() -> CountingAsyncTask.running.get() == 0 && !appThreadRunning()
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 		server.stop();
 		if (ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().destroy();
 		}
+	}
+
+	/** Robolectric's AsyncTask, counting the tasks handed to their executor that have not yet run to the end. */
+	@Implements(AsyncTask.class)
+	public static class CountingAsyncTask<Params, Progress, Result> extends ShadowPausedAsyncTask<Params, Progress, Result> {
+		static final AtomicInteger running = new AtomicInteger();
+
+		@Implementation
+		@Override
+		@SuppressWarnings("unchecked")
+		protected AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor, Params... params) {
+			return super.executeOnExecutor(task -> {
+				running.incrementAndGet();
+				executor.execute(() -> {
+					try {
+						task.run();
+					} finally {
+						running.decrementAndGet();
+					}
+				});
+			}, params);
+		}
+	}
+
+	/** Cancels each Timer made with a default name, as Timer.cancel does, and waits until its thread has ended. */
+	private static void cancelTimers() throws Exception {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().equals("java.util.TimerThread") && thread.getName().startsWith("Timer-")) {
+				Object queue = field(thread.getClass(), "queue").get(thread);
+				synchronized (queue) {
+					field(thread.getClass(), "newTasksMayBeScheduled").setBoolean(thread, false);
+					Method clear = queue.getClass().getDeclaredMethod("clear");
+					clear.setAccessible(true);
+					clear.invoke(queue);
+					queue.notify();
+				}
+				thread.join();
+			}
+		}
+	}
+
+	/** True while a thread other than this one is in the app's code, but for one that waits in its Looper. */
+	private static boolean appThreadRunning() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			String frames = Arrays.toString(thread.getValue());
+			if (thread.getKey() != Thread.currentThread() && frames.contains("com.calvevo.")
+					&& !frames.contains("android.os.Looper.loop")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static Field field(Class<?> type, String name) throws Exception {
