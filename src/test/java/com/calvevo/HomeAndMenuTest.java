@@ -77,6 +77,10 @@ public class HomeAndMenuTest extends ShopTestCase {
 		GoodsDetailsActivity details = next(main);
 		waitFor(() -> !text(details.getWindow().getDecorView(), R.id.tv_product_name).isEmpty());
 		assertEquals(tapped, text(details.getWindow().getDecorView(), R.id.tv_product_name));
+
+		main.findViewById(R.id.rb_spot).performClick();
+		main.findViewById(R.id.rb_home).performClick();
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == 1);
 	}
 
 	@Test

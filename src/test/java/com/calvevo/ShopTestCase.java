@@ -79,7 +79,7 @@ public abstract class ShopTestCase {
 	/**
 	 * Ends what this test started before the next one begins, where it would run before that
 	 * test's app has made its ImageLoader, and where a thread failing would end the JVM through the
-	 * app's CrashHandler. The home page's banner timers, which the app never cancels, are
+	 * app's CrashHandler. The home page's banner timer, which runs while its view lives, is
 	 * cancelled; then the app's AsyncTasks, its other threads and what they post to the main
 	 * looper are let end while the shop still answers.
 	 */
@@ -162,6 +162,12 @@ public abstract class ShopTestCase {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
 		}
+	}
+
+	/** Points the app's server setting at a port where nothing answers, or back at the shop. */
+	protected void shopAnswers(boolean answers) {
+		AppPrefs.setPort(answers ? String.valueOf(server.getPort()) : "1");
+		ApiConfig.getInstance().refreshUrls();
 	}
 
 	/** Moves the main looper's clock on, running what falls due (delayed posts, timers). */

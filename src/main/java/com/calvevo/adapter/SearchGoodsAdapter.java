@@ -85,6 +85,9 @@ public class SearchGoodsAdapter extends BaseAdapter {
 		// Any result other than "0%" is shown negated, so "20%" is displayed as "-20%".
 		if(!percent.equals("0%")) {
 			holder.priceOff.setText("-"+percent);
+			// Shown again, as a recycled row may have hidden them.
+			holder.price.setVisibility(View.VISIBLE);
+			holder.priceOff.setVisibility(View.VISIBLE);
 		} else {
 			// A zero discount hides the list price and the discount label together.
 			holder.price.setVisibility(View.GONE);

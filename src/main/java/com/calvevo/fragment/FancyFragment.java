@@ -17,7 +17,9 @@ import com.calvevo.util.UiHelper;
 import com.calvevo.views.LoadingMoreRefreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -29,9 +31,9 @@ public class FancyFragment extends Fragment {
 	Callback activityCallback;
     private View rootView;
     /**
-     * One shared instance. newInstance replaces it only for a category not seen before.
+     * One instance per category, made the first time newInstance sees it.
      */
-    private static FancyFragment instance;
+    private static Map<String, FancyFragment> instances = new HashMap<String, FancyFragment>();
     public static List<String> categories;
     public String currentCategory;
 
@@ -40,20 +42,20 @@ public class FancyFragment extends Fragment {
     }
 
     /**
-     * categories must be set before the first call. A known category returns the last created
-     * instance with its arguments replaced. For example, "a", then "b", then "a" returns the "b"
-     * fragment holding categoryId "a".
+     * categories must be set before the first call. A known category returns the instance made for
+     * it. For example, "a", then "b", then "a" returns the first "a" fragment again.
      */
     public static FancyFragment newInstance(String categoryId) {
         if(!categories.contains(categoryId)){
-            instance = new FancyFragment();
+            FancyFragment instance = new FancyFragment();
             categories.add(categoryId);
+            Bundle args = new Bundle();
+            args.putString("categoryId", categoryId);
+            instance.setArguments(args);
+            instance.currentCategory = categoryId;
+            instances.put(categoryId, instance);
         }
-        Bundle args = new Bundle();
-        args.putString("categoryId", categoryId);
-        instance.setArguments(args);
-        instance.currentCategory = categoryId;
-        return instance;
+        return instances.get(categoryId);
     }
     @Override
     public void onAttach(Activity activity) {

@@ -102,7 +102,11 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 			fancyFragment.listView.stopLoadMore();
 			fancyFragment.listView.setFocusable(true);
 		} catch (Exception e) {
+			// No reply or no list: the load ends all the same.
 			e.printStackTrace();
+			UiHelper.showLoading(fancyFragment.getActivity(), false);
+			fancyFragment.listView.stopLoadMore();
+			fancyFragment.listView.setFocusable(true);
 		}
 
 	}

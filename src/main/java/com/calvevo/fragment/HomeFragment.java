@@ -126,4 +126,10 @@ public class HomeFragment extends Fragment {
         // First run after 10 s, then every 3 s.
         timer.schedule(new BannerAutoScrollTask(this), 10000, 3000);
     }
+    @Override
+    public void onDestroyView() {
+        // Ends this view's banner timer; onViewCreated starts a new one with the next view.
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

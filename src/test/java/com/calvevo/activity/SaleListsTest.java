@@ -2,6 +2,7 @@ package com.calvevo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvevo.ShopTestCase;
+import com.calvevo.fragment.FancyFragment;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.views.LoadingMoreRefreshListView;
@@ -62,6 +64,11 @@ public class SaleListsTest extends ShopTestCase {
 		assertFalse(clothing.isFocusable());
 		waitFor(clothing::isFocusable);
 		assertEquals(9, items(clothing));
+		shopAnswers(false);
+		scrollToLast(clothing);
+		assertFalse(clothing.isFocusable());
+		waitFor(clothing::isFocusable);
+		shopAnswers(true);
 
 		fancy.viewPager.setCurrentItem(2);
 		assertEquals(fancy.tabGroup.getChildAt(2).getId(), fancy.tabGroup.getCheckedRadioButtonId());
@@ -72,6 +79,8 @@ public class SaleListsTest extends ShopTestCase {
 		scrollToLast(groceries);
 		waitFor(() -> items(groceries) == 12);
 		assertEquals("Snack 6", name(groceries, 11));
+		View recycled = groceries.getAdapter().getView(0, groceries.getAdapter().getView(6, null, groceries), groceries);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_priceoff).getVisibility());
 		tapAndCheckDetails(fancy, groceries, 1, "302", "Chocolate Bar");
 
 		FancyActivity arrivals = fancy("new_arrival", 4);
@@ -79,6 +88,11 @@ public class SaleListsTest extends ShopTestCase {
 		ListView newClothing = page(arrivals, 0);
 		waitFor(() -> items(newClothing) == 2);
 		assertEquals("Knit Top", name(newClothing, 0));
+
+		FancyFragment first = FancyFragment.newInstance("001");
+		FancyFragment.newInstance("002");
+		assertSame(first, FancyFragment.newInstance("001"));
+		assertEquals("001", first.currentCategory);
 	}
 
 	private static FancyActivity fancy(String type, int tabs) throws Exception {
