@@ -138,7 +138,7 @@ public class CartTest extends ShopTestCase {
 		waitFor(() -> settled(main) && cart.lines.get(1).qty == 1 && "1".equals(text(row(main, 1), R.id.et_product_count))
 				&& "₱41.60".equals(text(main, R.id.tv_total)));
 		assertFalse(dialog.isShowing());
-		confirm(quantityDialog(main, 1), "20");
+		confirm(quantityDialog(main, 1), " 20");
 		waitFor(() -> settled(main) && "₱1.62".equals(text(row(main, 1), R.id.tv_product_price))
 				&& "₱72.20".equals(text(main, R.id.tv_total)));
 
@@ -179,6 +179,10 @@ public class CartTest extends ShopTestCase {
 		signIn("ann@example.com", "secret1");
 		cart("1", "10101", 1, "30101", 3);
 		MainActivity main = cartTab();
+		shopAnswers(false);
+		main.findViewById(R.id.btn_buy).performClick();
+		waitFor(() -> settled(main));
+		shopAnswers(true);
 		main.findViewById(R.id.btn_buy).performClick();
 		Intent order = waitForStart(main);
 		assertEquals(OrderPlaceActivity.class.getName(), order.getComponent().getClassName());
@@ -207,9 +211,12 @@ public class CartTest extends ShopTestCase {
 		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
 			session = cookie.getName().equals("SHOPSESSION") ? cookie.getValue() : session;
 		}
-		cart("guest:" + session, "10101", 1, "30101", 3);
+		cart("guest:" + session, "10201", 1, "30101", 3);
 		controller.pause().resume();
 		waitFor(() -> row(main, 1) != null);
+		ListView lines = (ListView) main.findViewById(R.id.lv_shopping_cart);
+		View recycled = lines.getAdapter().getView(1, lines.getAdapter().getView(0, null, lines), lines);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_price_off).getVisibility());
 		row(main, 0).findViewById(R.id.iv_wish_list).performClick();
 		assertEquals(SignInOrRegisterActivity.class.getName(), waitForStart(main).getComponent().getClassName());
 		assertTrue(server.state.wishes.isEmpty());

@@ -95,9 +95,9 @@ public class OrderTest extends ShopTestCase {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static Activity choosePayment(Activity payment, int position) throws Exception {
+	private Activity choosePayment(Activity payment, int position) throws Exception {
 		GridView methods = (GridView) payment.findViewById(R.id.gv_payments);
-		assertEquals(3, methods.getAdapter().getCount());
+		assertEquals(server.state.payments.size(), methods.getAdapter().getCount());
 		shadowOf(methods).performItemClick(position);
 		payment.findViewById(R.id.btn_save).performClick();
 		return after(payment);
@@ -167,6 +167,12 @@ public class OrderTest extends ShopTestCase {
 	public void checkoutWithAddressesLetsTheUserPickAnotherOne() throws Exception {
 		signIn("ann@example.com", "secret1");
 		fillCart("1", "10101", "30101");
+		ShopState.Payment unknown = new ShopState.Payment();
+		unknown.paymentMethodId = "99";
+		unknown.paymentMethodName = "Pay Later";
+		synchronized (server.state) {
+			server.state.payments.add(0, unknown);
+		}
 		Activity place = checkout();
 		assertTrue(place instanceof OrderPlaceActivity);
 		assertEquals("12 Rizal Street", text(place, R.id.tv_address));
@@ -183,7 +189,7 @@ public class OrderTest extends ShopTestCase {
 		Activity payment = after(choose);
 		payment.findViewById(R.id.btn_save).performClick();
 		assertEquals("Please choose the payment", lastToast());
-		place = choosePayment(payment, 2);
+		place = choosePayment(payment, 3);
 		assertEquals("4 Harbour Road", text(place, R.id.tv_address));
 		assertEquals("Bank Transfer", text(place, R.id.tv_payment));
 	}

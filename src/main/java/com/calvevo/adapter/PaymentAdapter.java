@@ -27,7 +27,7 @@ public class PaymentAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Shared across rows, so an id that matches no branch keeps the bitmap of the last row bound.
+     * Shared across rows; an id that matches no branch gets the loading logo, as several methods do.
      */
     private Bitmap currentBitmap;
     Bitmap logo;
@@ -104,6 +104,8 @@ public class PaymentAdapter extends BaseAdapter {
             currentBitmap = BitmapFactory.decodeResource(res, R.drawable.gcash);
         } else if (payments.get(position).getPaymentMethodId().equals("18")) {
             currentBitmap = BitmapFactory.decodeResource(res, R.drawable.smart_money);
+        } else {
+            currentBitmap = BitmapFactory.decodeResource(res, R.drawable.loading);
         }
         // The target is always 150 by 60, whatever the size of the source.
         viewHolder.image.setImageDrawable(scaleBitmap(currentBitmap, 150, 60));

@@ -139,6 +139,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
         // discount badge are hidden.
         if(!percent.equals("0%")) {
             holder.priceOffView.setText("-" + percent);
+            // Shown again, as a recycled row may have hidden them.
+            holder.comparePriceView.setVisibility(View.VISIBLE);
+            holder.priceOffView.setVisibility(View.VISIBLE);
         }else{
             holder.comparePriceView.setVisibility(View.GONE);
             holder.priceOffView.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import org.json.JSONObject;
  */
 class AddWishlistTask extends AsyncTask<String, Object, String> {
 	final CartFragment cartFragment;
+	private int position;
 
 	AddWishlistTask(CartFragment cartFragment) {
 		this.cartFragment = cartFragment;
@@ -36,6 +37,7 @@ class AddWishlistTask extends AsyncTask<String, Object, String> {
 	protected String requestWishlistAdd(
 			String... args) {
 		String url = ApiConfig.getInstance().addWishUrl;
+		position = Integer.parseInt(args[0]);
 		List<NameValuePair> post = new ArrayList<NameValuePair>();
 		post.add(new BasicNameValuePair("appUserId",
 				AppPrefs.getUserId()));
@@ -49,8 +51,7 @@ class AddWishlistTask extends AsyncTask<String, Object, String> {
 	}
 
 	/**
-	 * On success, this marks the item at lastPosition, not the index sent in args[0]. lastPosition
-	 * must still point at that item when the response arrives.
+	 * On success, this marks the item at the index sent in args[0].
 	 */
 	protected void handleWishlistResult(String result) {
 		super.onPostExecute(result);
@@ -66,9 +67,9 @@ class AddWishlistTask extends AsyncTask<String, Object, String> {
 				if (resultCode.equals("200")) {
 
 					((ShoppingCart) cartFragment.cartItems
-							.get(cartFragment.lastPosition))
+							.get(position))
 							.setInFavorate(true);
-					cartFragment.cartAdapter.updateItemWishData(cartFragment.lastPosition,
+					cartFragment.cartAdapter.updateItemWishData(position,
 							true);
 				} else {
 					// Any code other than "200" sends a logged-out user to sign in. A logged-in

@@ -95,7 +95,7 @@ public class CartFragment extends Fragment implements CartActionListener{
     
 	@Override
 	public void onItemAction(int position) {
-		// Items already in the wishlist are ignored. lastPosition keeps the row the task works on.
+		// Items already in the wishlist are ignored. lastPosition keeps the row last tapped.
 		if(!cartItems.get(position).isInFavorate()){
 			lastPosition = position;
 			new AddWishlistTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(position));
@@ -116,7 +116,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 			cartItems.get(position).setProductCount(Integer.parseInt(qtyView.getText().toString().trim()));
 		}
 		// Reads the field again, so it gets "1" after the reset above.
-		cartAdapter.updateItemData(position, Integer.parseInt(qtyView.getText().toString()));
+		cartAdapter.updateItemData(position, Integer.parseInt(qtyView.getText().toString().trim()));
 		new ChangeCartProductCountTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(position),String.valueOf(Integer.parseInt(qtyView.getText().toString().trim())));
 		
 		// sendMessage only queues the message, so the callback is set before the handler runs.

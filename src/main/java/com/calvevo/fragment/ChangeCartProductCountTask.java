@@ -38,7 +38,6 @@ class ChangeCartProductCountTask extends AsyncTask<String, Integer, String> {
 			cartFragment.cartAdapter.setListView(cartFragment.cartListView);
 			cartFragment.cartItems.get(Integer.parseInt(params[0])).setProductCount(
 					json.getInt("productCount"));
-			cartFragment.cartListView.setEnabled(true);
 
 			Log.d("ChangeCartProductCountAsyncTask",
 					"pricr=" + json.getDouble("price"));
@@ -53,6 +52,7 @@ class ChangeCartProductCountTask extends AsyncTask<String, Integer, String> {
 	protected void handleChangeResult(String result) {
 		super.onPostExecute(result);
 		UiHelper.showLoading(cartFragment.progressBar, false);
+		cartFragment.cartListView.setEnabled(true);
 		if (cartFragment.cartCallback != null) {
 			cartFragment.cartCallback.onRefresh();
 		}

@@ -57,7 +57,7 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 	protected void handleCheckoutResult(String result) {
 		super.onPostExecute(result);
 		try {
-			if (!CartFragment.sortKey.equals("") || CartFragment.sortKey != null) {
+			if (CartFragment.sortKey != null && !CartFragment.sortKey.equals("")) {
 				JSONObject jsonObject = new JSONObject(CartFragment.sortKey);
 				// A response without "code" counts as success. With "code", the server message is
 				// shown and the user is sent to sign in.
@@ -128,13 +128,12 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 					cartFragment.getActivity().overridePendingTransition(
 							R.anim.in_from_right, R.anim.out_to_left);
 				}
-				// Hides the spinner from onPreExecute on both the success and the server-error
-				// path.
-				UiHelper.toggleAnimation(cartFragment.progressBar, false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Hides the spinner from onPreExecute on every path, a missing or unreadable reply too.
+		UiHelper.toggleAnimation(cartFragment.progressBar, false);
 
 	}
 
