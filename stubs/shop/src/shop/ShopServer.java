@@ -135,8 +135,7 @@ public class ShopServer {
 
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			// The app's gift card URL has "/account//myGiftCard.html".
-			String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+			String path = ex.getRequestURI().getRawPath();
 			if (path.startsWith("/img/")) {
 				image(ex, path);
 				return;

@@ -27,9 +27,15 @@ import com.calvevo.application.AppContext;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.Function;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import shop.ShopServer;
 import shop.ShopState;
 
 public class AccountTest extends ShopTestCase {
@@ -105,7 +111,16 @@ public class AccountTest extends ShopTestCase {
 		}
 		assertEquals(2, server.state.users.size());
 
+		Field routes = ShopServer.class.getDeclaredField("api");
+		routes.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		Map<String, Function<Object, Object>> api = (Map<String, Function<Object, Object>>) routes.get(server);
+		Function<Object, Object> register = api.put("/register/submit.html", r -> Collections.singletonMap("token", "t"));
 		type(screen, R.id.et_email, "cy@example.com");
+		submit.performClick();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
+		api.put("/register/submit.html", register);
 		submit.performClick();
 		SignInOrRegisterActivity registering = screen;
 		waitFor(registering::isFinishing);

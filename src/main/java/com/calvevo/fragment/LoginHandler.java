@@ -44,6 +44,7 @@ class LoginHandler extends Handler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showBottomToast("login failed");
 		}
 	}
 }

@@ -81,9 +81,11 @@ class RegisterTask extends AsyncTask<String, Integer, String> {
 				ToastUtil.showBottomToast("register failed");
 
 			}
-			registerFragment.loadingDialog.dismiss();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showBottomToast("register failed");
+		} finally {
+			registerFragment.loadingDialog.dismiss();
 		}
 	}
 

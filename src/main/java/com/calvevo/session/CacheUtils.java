@@ -100,7 +100,7 @@ public class CacheUtils {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
             // 递归删除目录中的子目录下
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDirectory(new File(dir, children[i]));
                 if (!success) {
                     return false;
@@ -108,6 +108,6 @@ public class CacheUtils {
             }
         }
         // 删除当前文件夹
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 }

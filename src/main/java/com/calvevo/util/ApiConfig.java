@@ -88,7 +88,7 @@ public class ApiConfig {
 		cartUrl = baseUrl + "/cart/shoppingcart.html";
         deleteCartUrl = baseUrl + "/cart/deleteCartProduct.html";
         changeCartCountUrl = baseUrl + "/cart/changeCartProductCount.html";
-        giftCardUrl = baseUrl + "/account//myGiftCard.html";
+        giftCardUrl = baseUrl + "/account/myGiftCard.html";
         productSearchUrl = baseUrl + "/product/search.html";
         checkoutUrl = baseUrl + "/order/checkout.html";
         saveGiftCardUrl = baseUrl + "/order/saveGiftCertificateData.html";

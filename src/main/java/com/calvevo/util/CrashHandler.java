@@ -57,10 +57,8 @@ public class CrashHandler implements
             if(file.exists()){
                 file.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(fileData);
-                fos.close();
                 return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -51,7 +51,7 @@ public class LogUtil {
 				Log.w(tag, msg);
 			else if ('d' == level && ('d' == logLevel || 'v' == logLevel))
 				Log.d(tag, msg);
-			else if ('i' == level && ('d' == logLevel || 'v' == logLevel))
+			else if ('i' == level && ('i' == logLevel || 'v' == logLevel))
 				Log.i(tag, msg);
 			else
 				Log.v(tag, msg);
@@ -80,16 +80,12 @@ public class LogUtil {
 
 		File logFile = new File(logDir, date + LogUtil.logFileName);
 
-		FileWriter fileWriter;
-		// The file is opened in append mode and closed on every call. An IOException is printed
-		// and not rethrown to the caller.
-		try {
-			fileWriter = new FileWriter(logFile, true);
-			BufferedWriter bufferWriter = new BufferedWriter(fileWriter);
+		// The file is opened in append mode and closed on every call, a failed write too. An
+		// IOException is printed and not rethrown to the caller.
+		try (FileWriter fileWriter = new FileWriter(logFile, true);
+				BufferedWriter bufferWriter = new BufferedWriter(fileWriter)) {
 			bufferWriter.write(logString);
 			bufferWriter.newLine();
-			bufferWriter.close();
-			fileWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -44,11 +44,14 @@ public class UiHelper {
 	}
 
 	/**
-	 * true creates and shows a new dialog. false dismisses and clears it, so a repeated false is a
-	 * no-op.
+	 * true creates and shows a new dialog, dismissing one still shown. false dismisses and clears
+	 * it, so a repeated false is a no-op.
 	 */
 	public static void showLoading(Context context, Boolean showLoading) {
 		if (showLoading) {
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
+			}
 			loadingDialog = LoadingDialog
 					.createDialog(context, "Loading...");
 			loadingDialog.show();
