@@ -164,8 +164,12 @@ public abstract class ShopTestCase {
 		}
 	}
 
-	/** Points the app's server setting at a port where nothing answers, or back at the shop. */
-	protected void shopAnswers(boolean answers) {
+	/**
+	 * Points the app's server setting at a port where nothing answers, or back at the shop, once
+	 * the app's loads already started have ended.
+	 */
+	protected void shopAnswers(boolean answers) throws InterruptedException {
+		waitFor(() -> CountingAsyncTask.running.get() == 0);
 		AppPrefs.setPort(answers ? String.valueOf(server.getPort()) : "1");
 		ApiConfig.getInstance().refreshUrls();
 	}
