@@ -97,14 +97,13 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 				UiHelper.showLoading(fancyFragment.getActivity(), false);
               
 			}
-			// Ends the load and restores the focus that FancyLoadMoreListener turned off, whether
-			// or not the page was appended.
-			fancyFragment.listView.stopLoadMore();
-			fancyFragment.listView.setFocusable(true);
 		} catch (Exception e) {
-			// No reply or no list: the load ends all the same.
+			// No reply or no list: the loading dialog goes too.
 			e.printStackTrace();
 			UiHelper.showLoading(fancyFragment.getActivity(), false);
+		} finally {
+			// Ends the load and restores the focus that FancyLoadMoreListener turned off, whether
+			// or not the page was appended or came at all.
 			fancyFragment.listView.stopLoadMore();
 			fancyFragment.listView.setFocusable(true);
 		}
