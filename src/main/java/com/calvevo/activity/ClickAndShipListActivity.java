@@ -110,7 +110,7 @@ public class ClickAndShipListActivity extends Activity implements View.OnClickLi
 	{
 		super.onResume();
 		// Reloads on every resume, not only the first, passing "10" to the task.
-		new ProductListLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "10");
+		new ClickAndShipLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "10");
 
 	}
 

@@ -16,7 +16,7 @@ class ListLoadCallbackAdapter implements Task {
     public void execute() {
         activity.listView.setFocusable(false);
         activity.isLoading = true;
-        ProductListLoadTask2 task = new ProductListLoadTask2(activity);
+        ClickAndShipLoadTask task = new ClickAndShipLoadTask(activity);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"10"});
     }
 

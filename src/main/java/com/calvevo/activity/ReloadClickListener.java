@@ -16,7 +16,7 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.emptyView.setVisibility(View.GONE);
-        new ProductListLoadTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"10"});
+        new ClickAndShipLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"10"});
     }
 
 }

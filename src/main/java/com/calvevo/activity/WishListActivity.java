@@ -78,7 +78,7 @@ public class WishListActivity extends Activity implements WishListActionListener
 
 	@Override
 	public void onAddToCart(int position) {
-		new AddToCartTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, position + "", position + "");
+		new WishAddToCartTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, position + "", position + "");
 	}
 
 	@Override

@@ -94,8 +94,8 @@ public class WishListAdapter extends BaseAdapter {
 		holder.listPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.stock.setText("In Stock");
 		// Fresh listeners are set on each bind, so a recycled row reports its current position.
-		holder.addButton.setOnClickListener(new AddClickListener2(this, position));
-		holder.holder.setOnClickListener(new RemoveClickListener2(this, position));
+		holder.addButton.setOnClickListener(new WishAddClickListener(this, position));
+		holder.holder.setOnClickListener(new WishRemoveClickListener(this, position));
 		CommonUtil.loadGoodsImage(items.get(position).getImageUrl(), holder.image);
 		return sv;
 	}

@@ -23,9 +23,9 @@ import org.json.JSONObject;
  * Loads one page of click-and-ship products into the activity's shared goodsList. The request runs
  * in the background and the list is bound on the main thread.
  */
-class ProductListLoadTask2 extends AsyncTask<String,String,String> {
+class ClickAndShipLoadTask extends AsyncTask<String,String,String> {
 	final ClickAndShipListActivity activity;
-	ProductListLoadTask2(ClickAndShipListActivity activity) {
+	ClickAndShipLoadTask(ClickAndShipListActivity activity) {
 		super();
 		this.activity = activity;
 	}

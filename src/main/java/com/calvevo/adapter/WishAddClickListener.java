@@ -2,8 +2,8 @@ package com.calvevo.adapter;
 
 import android.view.View;
 
-class AddClickListener2 implements android.view.View.OnClickListener {
-    AddClickListener2(WishListAdapter wishListAdapter, int i) {
+class WishAddClickListener implements android.view.View.OnClickListener {
+    WishAddClickListener(WishListAdapter wishListAdapter, int i) {
         owner = wishListAdapter;
         position = i;
     }

@@ -16,11 +16,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddToCartTask2 extends AsyncTask<String, Void, String> {
+class WishAddToCartTask extends AsyncTask<String, Void, String> {
 
     final WishListActivity activity;
 
-    AddToCartTask2(WishListActivity activity) {
+    WishAddToCartTask(WishListActivity activity) {
         this.activity = activity;
     }
 

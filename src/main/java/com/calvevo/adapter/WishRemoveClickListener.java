@@ -2,8 +2,8 @@ package com.calvevo.adapter;
 
 import android.view.View;
 
-class RemoveClickListener2 implements android.view.View.OnClickListener {
-    RemoveClickListener2(WishListAdapter wishListAdapter, int i) {
+class WishRemoveClickListener implements android.view.View.OnClickListener {
+    WishRemoveClickListener(WishListAdapter wishListAdapter, int i) {
         owner = wishListAdapter;
         position = i;
     }
