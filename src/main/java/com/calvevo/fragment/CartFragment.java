@@ -120,7 +120,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 		new ChangeCartProductCountTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(position),String.valueOf(Integer.parseInt(qtyView.getText().toString().trim())));
 		
 		// sendMessage only queues the message, so the callback is set before the handler runs.
-		DataRefreshListener listener = new CartItemUpdateThree(this, position);
+		DataRefreshListener listener = new CartItemUpdateListener(this, position);
 		this.setCartCallback(listener);
 		Message msg = Message.obtain();
 		Bundle bundle = new Bundle();
@@ -142,7 +142,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 			cartItems.get(position).setProductCount(quantity);
 			cartAdapter.updateItemData(position, quantity);
 			new ChangeCartProductCountTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(position),String.valueOf(quantity));
-			DataRefreshListener listener = new CartItemUpdateOne(this, position);
+			DataRefreshListener listener = new CartItemUpdateListener(this, position);
 			this.setCartCallback(listener);
 			Message msg = Message.obtain();
 			Bundle bundle = new Bundle();
@@ -175,7 +175,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 		cartItems.get(position).setProductCount(quantity);
 		cartAdapter.updateItemData(position, quantity);
 		new ChangeCartProductCountTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(position),String.valueOf(quantity));
-		DataRefreshListener listener = new CartItemUpdateTwo(this, position);
+		DataRefreshListener listener = new CartItemUpdateListener(this, position);
 		this.setCartCallback(listener);
 		Message msg = Message.obtain();
 		Bundle bundle = new Bundle();

@@ -1,13 +1,12 @@
 package com.calvevo.fragment;
 
-class CartItemUpdateThree implements DataRefreshListener {
-
+class CartItemUpdateListener implements DataRefreshListener {
 	final CartFragment cartFragment;
 	private final int position;
 
-	CartItemUpdateThree(CartFragment fragment, int position2) {
+	CartItemUpdateListener(CartFragment fragment, int itemPosition) {
 		cartFragment = fragment;
-		position = position2;
+		position = itemPosition;
 	}
 
 	@Override
