@@ -6,6 +6,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +54,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	HorizontalScrollView tabScroll;
 	private String categoryId;
 	MyViewPager viewPager;
-	FancyActivity$MyFragmentAdapter pagerAdapter;
+	MyFragmentAdapter pagerAdapter;
 	List<Fragment> fragments;
 	int tabWidth, currentOffsetX, pendingOffsetX, currentPage;
 	boolean userScrolling;
@@ -158,7 +161,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	public void setupAdapter() {
-		pagerAdapter = new FancyActivity$MyFragmentAdapter(this,
+		pagerAdapter = new MyFragmentAdapter(this,
 				this.getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 	}
@@ -234,6 +237,102 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	public void onEventMainThread(String threadMode) {
 		if ("close".equals(threadMode)) {
 			finish();
+		}
+
+	}
+
+	/**
+	 * Holds the caller's fragment list itself, not a copy, so changes made to that list show up in
+	 * getCount and getItem.
+	 */
+	public static class MyFragmentAdapter extends FragmentPagerAdapter {
+
+		final FancyActivity activity;
+		private List<Fragment> fragments;
+
+		public MyFragmentAdapter(FancyActivity activity,
+				FragmentManager fm, List fragments) {
+			super(fm);
+			this.activity = activity;
+			this.fragments = fragments;
+		}
+
+		@Override
+		public int getCount() {
+			return fragments.isEmpty() ? 0 : fragments.size();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return fragments.get(position);
+		}
+	}
+
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+		FancyActivity activity;
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+			// While settling, userScrolling is true and onPageScrolled stops moving the indicator.
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+				activity.userScrolling = false;
+				return;
+			} else if (state == ViewPager.SCROLL_STATE_SETTLING) {
+				activity.userScrolling = true;
+				activity.pendingOffsetX = activity.currentPage * activity.tabWidth;
+				// When the pager settles back on the same page, the indicator jumps in 1 ms to that
+				// page's tab, undoing the drag offset.
+				if (activity.viewPager.getCurrentItem() == activity.currentPage) {
+					activity.indicatorView.clearAnimation();
+					TranslateAnimation animation = new TranslateAnimation(activity.currentOffsetX,
+							activity.currentPage * activity.tabWidth, 0.0F, 0.0F);
+					animation.setFillAfter(true);
+					animation.setDuration(1L);
+					activity.indicatorView.startAnimation(animation);
+					activity.tabScroll.invalidate();
+					activity.currentOffsetX = activity.currentPage * activity.tabWidth;
+				}
+			}
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			if (activity.userScrolling) {
+				return;
+			}
+			// Follows the finger. For example, with tabWidth 270, page 1 and offset 0.5, the indicator
+			// moves to 270 + 135 = 405.
+			if (activity.currentPage == position) {
+				activity.currentOffsetX = activity.tabWidth * activity.currentPage
+						+ (int) (activity.tabWidth * positionOffset);
+			}
+			if (activity.currentPage == position + 1) {
+				activity.currentOffsetX = activity.tabWidth * activity.currentPage
+						- (int) (activity.tabWidth * (1.0F - positionOffset));
+			}
+			TranslateAnimation animation = new TranslateAnimation(activity.pendingOffsetX,
+					activity.currentOffsetX, 0.0F, 0.0F);
+			animation.setFillAfter(true);
+			animation.setDuration(0L);
+			activity.indicatorView.startAnimation(animation);
+			activity.tabScroll.invalidate();
+			activity.pendingOffsetX = activity.currentOffsetX;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+
+			TranslateAnimation animation = new TranslateAnimation(activity.currentOffsetX, position
+					* activity.tabWidth, 0.0F, 0.0F);
+			activity.pendingOffsetX = position * activity.tabWidth;
+			activity.currentPage = position;
+			if (animation != null) {
+				animation.setFillAfter(true);
+				animation.setDuration(0L);
+				activity.indicatorView.startAnimation(animation);
+				// Keeps the tab before the selected one at the left edge of the strip.
+				activity.tabScroll.smoothScrollTo((activity.currentPage - 1) * activity.tabWidth, 0);
+			}
 		}
 
 	}
