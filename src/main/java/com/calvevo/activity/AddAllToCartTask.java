@@ -1,6 +1,5 @@
 package com.calvevo.activity;
 
-import com.calvevo.entity.Goods;
 import android.os.AsyncTask;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ApiConfig;
@@ -28,13 +27,13 @@ class AddAllToCartTask extends AsyncTask<String, Void, String> {
 		if (activity.wishItems != null) {
 			int length = activity.wishItems.size();
 			for (int i = 0; i < length; i++) {
-				String apiConstants = ApiConfig.getInstance().addCartUrl;
+				String apiUrl = ApiConfig.getInstance().addCartUrl;
 				List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 				pairs.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
-				pairs.add(new BasicNameValuePair("productId", ((Goods) activity.wishItems
-						.get(i)).getDefaultProductSkuId()));
+				pairs.add(new BasicNameValuePair("productId", activity.wishItems
+						.get(i).getDefaultProductSkuId()));
 				pairs.add(new BasicNameValuePair("productCount", "1"));
-				response = CommonUtil.requestData(activity, apiConstants, pairs);
+				response = CommonUtil.requestData(activity, apiUrl, pairs);
 				JSONObject object;
 				try {
 					object = new JSONObject(response);
@@ -42,7 +41,7 @@ class AddAllToCartTask extends AsyncTask<String, Void, String> {
 					if (object.getString("code").equals("200")) {
 						activity.handler.sendEmptyMessage(2);
 						// Read before removal, while index i still points at this item.
-						String favoriteId = ((Goods) activity.wishItems.get(i))
+						String favoriteId = activity.wishItems.get(i)
 								.getFavoriteId();
 						// Removal shifts later items down one place. With A, B, C and A succeeding
 						// at i = 0, B moves to 0, so i drops to -1 and the loop's ++ brings it

@@ -23,7 +23,7 @@ class AddToCartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.skuOptionAndValues.length() == 2) {
             if (activity.hasSelection()) {
-                UiHelper.showLoading(activity, (Boolean) true);
+                UiHelper.showLoading(activity, true);
                 // AddToCartWithCountTask hides the loading indicator on every outcome.
                 AddToCartWithCountTask addTask = new AddToCartWithCountTask(activity);
                 addTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -36,13 +36,13 @@ class AddToCartClickListener implements View.OnClickListener {
                 ToastUtil.showCenterToast("Please select all product options");
             }
             else {
-                UiHelper.showLoading(activity, (Boolean) true);
+                UiHelper.showLoading(activity, true);
                 AddToCartWithCountTask addTask = new AddToCartWithCountTask(activity);
                 addTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         else {
-            UiHelper.showLoading(activity, (Boolean) true);
+            UiHelper.showLoading(activity, true);
             AddToCartWithCountTask addTask = new AddToCartWithCountTask(activity);
             addTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }

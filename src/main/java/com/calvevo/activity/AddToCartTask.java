@@ -42,8 +42,7 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
         // A blank field is sent as-is here, while AddToCartWithCountTask falls back to "1".
         postParams.add(new BasicNameValuePair("productCount", activity.countEdit.getText().toString().trim()));
         postParams.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
-        String result = CommonUtil.requestData(activity, apiUrl, postParams);
-        return result;
+        return CommonUtil.requestData(activity, apiUrl, postParams);
     }
 
     /**
@@ -70,7 +69,7 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
 
                         activity.finish();
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                        UiHelper.showLoading(activity, (Boolean) false);
+                        UiHelper.showLoading(activity, false);
                         de.greenrobot.event.EventBus.getDefault().post("close");
                     }
                     else {
@@ -82,7 +81,7 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
                         activity.startActivity(intent);
                         activity.finish();
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                        UiHelper.showLoading(activity, (Boolean) false);
+                        UiHelper.showLoading(activity, false);
                         de.greenrobot.event.EventBus.getDefault().post("close");
 
                     }
@@ -90,17 +89,17 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
                 }
                 else {
                     ToastUtil.showCenterToast(jsonObject.getString("msg"));
-                    UiHelper.showLoading(activity, (Boolean) false);
+                    UiHelper.showLoading(activity, false);
                 }
             }
             else {
                 ToastUtil.showCenterToast("Add product to Cart failed");
-                UiHelper.showLoading(activity, (Boolean) false);
+                UiHelper.showLoading(activity, false);
             }
         }
         catch (JSONException e) {
             ToastUtil.showCenterToast("Add product to Cart failed");
-            UiHelper.showLoading(activity, (Boolean) false);
+            UiHelper.showLoading(activity, false);
             e.printStackTrace();
         }
 

@@ -40,9 +40,7 @@ class AddToCartWithCountTask extends AsyncTask<String, Void, String> {
         }
         postParams.add(new BasicNameValuePair("productCount", quantity));
         postParams.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
-        String result = CommonUtil.requestData(activity, apiUrl, postParams);
-
-        return result;
+        return CommonUtil.requestData(activity, apiUrl, postParams);
     }
 
     protected void handleAddToCartWithCountResult(String result) {
@@ -67,11 +65,11 @@ class AddToCartWithCountTask extends AsyncTask<String, Void, String> {
                 ToastUtil.showBottomToast("add to cart failed");
             }
             // Reached on both success and server error, so the indicator always closes.
-            UiHelper.showLoading(activity, (Boolean) false);
+            UiHelper.showLoading(activity, false);
         }
         catch (JSONException e) {
             ToastUtil.showBottomToast("add to cart failed");
-            UiHelper.showLoading(activity, (Boolean) false);
+            UiHelper.showLoading(activity, false);
             e.printStackTrace();
         }
     }

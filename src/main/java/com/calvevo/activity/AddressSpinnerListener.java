@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.calvevo.adapter.RegionAdapter;
 
-import java.util.List;
-
 /**
  * Province spinner listener: each selection refills the city spinner with that province's cities.
  */
@@ -20,7 +18,7 @@ class AddressSpinnerListener implements
 		// The province position is what selectedCityIndex holds.
 		activity.selectedCityIndex = position;
 		RegionAdapter cityAdapter = new RegionAdapter(activity,
-				(List) activity.loadCities().get(position));
+				activity.loadCities().get(position));
 		activity.citySpinner.setAdapter(cityAdapter);
 		cityAdapter.notifyDataSetChanged();
 

@@ -13,13 +13,13 @@ class AreaSelectedListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parentView, View view, int areaIndex, long arg3) {
+    public void onItemSelected(AdapterView<?> parentView, View view, int areaIndex, long id) {
         activity.regionId = activity.districtIds.get(activity.selectedDistrictIndex).get(areaIndex);
         activity.districtName = parentView.getSelectedItem().toString();
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.Goods;
-
 /**
  * 品牌列表的选择监听器
  *
@@ -24,7 +22,7 @@ class BrandSelectListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String brandName = ((Goods) activity.goods.get(position)).getBrandName();
+		String brandName = activity.goods.get(position).getBrandName();
 		Intent intent = new Intent();
 		intent.putExtra("brandName", brandName);
 		activity.setResult(100, intent);

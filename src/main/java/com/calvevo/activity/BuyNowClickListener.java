@@ -23,7 +23,7 @@ class BuyNowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.skuOptionAndValues.length() == 2) {
             if (activity.hasSelection()) {
-                UiHelper.showLoading(activity, (Boolean) true);
+                UiHelper.showLoading(activity, true);
                 // On any failure the task only shows a toast and hides the loading indicator.
                 AddToCartTask addToCartTask = new AddToCartTask(activity);
                 addToCartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -35,13 +35,13 @@ class BuyNowClickListener implements View.OnClickListener {
                 ToastUtil.showCenterToast("Please select all product options");
             }
             else {
-                UiHelper.showLoading(activity, (Boolean) true);
+                UiHelper.showLoading(activity, true);
                 AddToCartTask addToCartTask = new AddToCartTask(activity);
                 addToCartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         else {
-            UiHelper.showLoading(activity, (Boolean) true);
+            UiHelper.showLoading(activity, true);
             AddToCartTask addToCartTask = new AddToCartTask(activity);
             addToCartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }

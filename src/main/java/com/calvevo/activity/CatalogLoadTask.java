@@ -72,10 +72,10 @@ class CatalogLoadTask extends AsyncTask<String, Void, String> {
 				catalogList = categoryEntity.getJSONArray("catalogList");
 				for(int i=0; i<catalogList.length(); i++){
 					Goods goods = new Goods();
-					JSONObject catalogs = catalogList.getJSONObject(i);
-					String categoryName = catalogs.getString("CategoryName");
+					JSONObject catalog = catalogList.getJSONObject(i);
+					String categoryName = catalog.getString("CategoryName");
 					goods.setCategoryName(categoryName);
-					String categoryId = catalogs.getString("categoryId");
+					String categoryId = catalog.getString("categoryId");
 					goods.setCategoryId(categoryId);
 					activity.goods.add(goods);
 				}

@@ -26,13 +26,12 @@ class ChangePasswordTask extends AsyncTask {
 
     protected String changePassword(String... params) {
         String url = ApiConfig.getInstance().changePasswordUrl;
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
-        params2.add(new BasicNameValuePair("oldPassword", Sha1Util.sha1Hex(activity.oldPasswordEdit.getText().toString().trim())));
-        params2.add(new BasicNameValuePair("newPassword", Sha1Util.sha1Hex(activity.newPasswordEdit.getText().toString().trim())));
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        postParams.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
+        postParams.add(new BasicNameValuePair("oldPassword", Sha1Util.sha1Hex(activity.oldPasswordEdit.getText().toString().trim())));
+        postParams.add(new BasicNameValuePair("newPassword", Sha1Util.sha1Hex(activity.newPasswordEdit.getText().toString().trim())));
 
-        String resultData = CommonUtil.requestData(activity, url, params2);
-        return resultData;
+        return CommonUtil.requestData(activity, url, postParams);
     }
 
     @Override

@@ -26,7 +26,7 @@ class ChangePaymentTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected String changePayment(String... url) {
+	protected String changePayment(String... params) {
 		ApiConfig.getInstance();
 		String apiUrl = ApiConfig.getInstance().paymentMethodUrl;
 		List<NameValuePair> params_collection = new ArrayList<NameValuePair>();

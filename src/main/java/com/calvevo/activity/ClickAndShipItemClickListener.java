@@ -16,10 +16,9 @@ class ClickAndShipItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        Intent intent;
-        intent = new Intent(activity, GoodsDetailsActivity.class);
-        String productId = activity.goodsList.get(arg2).getProductId();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, GoodsDetailsActivity.class);
+        String productId = activity.goodsList.get(position).getProductId();
         intent.putExtra("productId", productId);
         AppPrefs.setProductId(productId);
         activity.startActivity(intent);

@@ -97,9 +97,9 @@ public class ClickAndShipListActivity extends Activity implements View.OnClickLi
 	 * EventBus calls this on the main thread for every posted String; anything other than "close"
 	 * is ignored.
 	 */
-	public void onEventMainThread(String str)
+	public void onEventMainThread(String event)
 	{
-		if ("close".equals(str))
+		if ("close".equals(event))
 		{
 			this.finish();
 		}

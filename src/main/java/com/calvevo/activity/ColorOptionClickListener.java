@@ -40,7 +40,7 @@ class ColorOptionClickListener implements AdapterView.OnItemClickListener {
         activity.selectedColor = activity.skuDetails.get(position).getSkuOptionValueInfo();
         activity.productId = activity.skuDetails.get(position).getProductId();
         // PriceQueryTask hides this indicator when it finishes.
-        UiHelper.showLoading(activity, (Boolean) true);
+        UiHelper.showLoading(activity, true);
         PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
         priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                          activity.countEdit.getText().toString().trim(),

@@ -25,11 +25,11 @@ class ConfirmOrderTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected String confirmOrder(String... url) {
+	protected String confirmOrder(String... params) {
 		try {
-			// url[0] is the place-order reply, and its "result" field is the order number. If it
+			// params[0] is the place-order reply, and its "result" field is the order number. If it
 			// is missing, orderNo stays null and is still posted.
-			orderNo = new JSONObject(url[0].toString()).getString("result");
+			orderNo = new JSONObject(params[0]).getString("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -62,7 +62,7 @@ class ConfirmOrderTask extends AsyncTask {
 					AppContext.getInstance().addresses.clear();
 					AppContext.getInstance().setLoginFlag(true);
 					AppContext.getInstance().setRefreshFlag(true);
-					String webViewMsg = new JSONObject(response.toString())
+					String webViewMsg = new JSONObject(response)
 							.toString();
 					Intent intent = new Intent(activity,
 							OrderPayWebviewActivity.class);

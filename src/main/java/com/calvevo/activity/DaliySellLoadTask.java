@@ -61,7 +61,6 @@ class DaliySellLoadTask extends AsyncTask<String, String, String> {
 	 * 加载数据
 	 */
 	protected String loadSellData(String... params) {
-		ApiConfig.getInstance();
 		String urlStr = ApiConfig.getInstance().dailySaleUrl;
 		ArrayList<NameValuePair> postParam = new ArrayList<NameValuePair>(); // 准备POST参数
 		responseBody=CommonUtil.requestData(activity, urlStr, postParam);
@@ -74,8 +73,7 @@ class DaliySellLoadTask extends AsyncTask<String, String, String> {
 			activity.goodsList = new ArrayList<Goods>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String jo = jsonArray.getJSONObject(i).toString();
-				Goods gl = new Goods();
-				gl = new Gson().fromJson(jo, Goods.class);
+				Goods gl = new Gson().fromJson(jo, Goods.class);
 				activity.goodsList.add(gl);
 			}
 		} catch (JSONException e) {

@@ -80,7 +80,7 @@ public class EditAddressActivity extends Activity {
 		citySpinner = (Spinner) findViewById(R.id.spinner_city);
 		districtSpinner = (Spinner) findViewById(R.id.spinner_district);
 
-		viewsContainer = (View) findViewById(R.id.views);
+		viewsContainer = findViewById(R.id.views);
 
 		regionAdapter = new RegionAdapter(EditAddressActivity.this,
 				loadProvinceNames());

@@ -3,8 +3,6 @@ package com.calvevo.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.List;
-
 /**
  * 选择地区监听器
  *
@@ -21,7 +19,7 @@ class EditAddressSpinnerListener implements AdapterView.OnItemSelectedListener{
 			long id) {
 			// The region id list is chosen by the activity's pendingIndex, then indexed by the
 			// spinner position picked here.
-			activity.regionId = (String) ((List) activity.districtIds.get(activity.pendingIndex)).get(position);
+			activity.regionId = activity.districtIds.get(activity.pendingIndex).get(position);
 			activity.districtName = parent.getSelectedItem().toString();
 	}
 	

@@ -135,7 +135,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 			radiobBtn.setTextColor(Color.parseColor("#3e3e4a"));
 			// The tag holds the loop index. It is later used to pick the page, the fragment and
 			// the goods entry, so those three lists must stay aligned.
-			radiobBtn.setTag(Integer.valueOf(i));
+			radiobBtn.setTag(i);
 			radiobBtn.setButtonDrawable(android.R.color.transparent);
 			radiobBtn.setGravity(Gravity.CENTER);
 			tabGroup.addView(radiobBtn,
@@ -234,8 +234,8 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	 * EventBus delivers String events here on the main thread. Only "close" finishes the screen;
 	 * any other string is ignored.
 	 */
-	public void onEventMainThread(String threadMode) {
-		if ("close".equals(threadMode)) {
+	public void onEventMainThread(String event) {
+		if ("close".equals(event)) {
 			finish();
 		}
 

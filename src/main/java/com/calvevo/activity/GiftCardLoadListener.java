@@ -22,8 +22,7 @@ class GiftCardLoadListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		GiftCardLoadTask hurdler = new GiftCardLoadTask(activity);
-		hurdler.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new GiftCardLoadTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.emptyView.setVisibility(View.GONE);
 	}

@@ -24,11 +24,11 @@ class GiftCardTask extends AsyncTask {
 	}
 
 	/**
-	 * url[0] carries the card number, not a URL.
+	 * params[0] carries the card number.
 	 */
-	protected String redeemGiftCard(String... url) {
+	protected String redeemGiftCard(String... params) {
 		List<NameValuePair> params_collection = new ArrayList<NameValuePair>();
-		params_collection.add(new BasicNameValuePair("cardNo", url[0]));
+		params_collection.add(new BasicNameValuePair("cardNo", params[0]));
 		String apiUrl = ApiConfig.getInstance().saveGiftCardUrl;
 		response = CommonUtil.requestData(activity, apiUrl,
 				params_collection);

@@ -168,6 +168,6 @@ public class GoodsDetailsActivity extends Activity {
 		// queuing behind them on the serial default. It needs API 11, hence the NewApi
 		// suppression.
 		new ProductDetailsLoadTask(this).executeOnExecutor(
-				AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+				AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.Goods;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
@@ -24,7 +23,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         // The position indexes goodsList directly, so the list adapter must show goodsList in the
         // same order.
-        String productId = ((Goods) activity.goodsList.get(position)).getProductId();
+        String productId = activity.goodsList.get(position).getProductId();
         intent.putExtra("productId", productId);
         AppPrefs.setProductId(productId);
         activity.startActivity(intent);

@@ -116,20 +116,20 @@ public class GuideActivity extends Activity implements OnPageChangeListener, OnC
 	/**
 	 * 界面索引点击操作
 	 */
-	public void onClick(View arg0) {
-		int position = (Integer) arg0.getTag();
+	public void onClick(View view) {
+		int position = (Integer) view.getTag();
 		// 设置显示当前页面
 		goToPage(position);
 		// 设置当前界面索引
 		highlightIndicator(position);
 	}
 
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		if (arg0 == imageIds.length - 1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (position == imageIds.length - 1) {
 			enterButton.setEnabled(true);
 			enterButton.setVisibility(View.VISIBLE);
 		}else{
@@ -138,9 +138,9 @@ public class GuideActivity extends Activity implements OnPageChangeListener, OnC
 	}
 
 
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// 设置当前界面索引
-		highlightIndicator(arg0);
+		highlightIndicator(position);
 	}
 	
 	private long exitInterval = 2000;

@@ -31,9 +31,9 @@ class LoadBasicInfoTask extends AsyncTask {
     protected String loadBasicInfo(String... params) {
         String url = ApiConfig.getInstance().userUrl;
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
-        String strResult = CommonUtil.requestData(activity, url, params2);
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
+        String strResult = CommonUtil.requestData(activity, url, pairs);
         if (strResult != null) {
             try {
                 JSONObject jsonResult = new JSONObject(strResult);

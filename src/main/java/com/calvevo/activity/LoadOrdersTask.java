@@ -32,7 +32,7 @@ class LoadOrdersTask extends AsyncTask {
 	private int pageNumber = 1;
 
 	protected String fetchOrders(String... pars) {
-		String apiConstants = ApiConfig.getInstance().ordersUrl;
+		String url = ApiConfig.getInstance().ordersUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
 		params.add(new BasicNameValuePair("pageSize", pars[0]));
@@ -43,7 +43,7 @@ class LoadOrdersTask extends AsyncTask {
 		}
 		params.add(new BasicNameValuePair("currentPage", pageNumber + ""));
 		// A null response appends nothing and is returned as null.
-		String response = CommonUtil.requestData(activity, apiConstants, params);
+		String response = CommonUtil.requestData(activity, url, params);
 		if (null != response) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);

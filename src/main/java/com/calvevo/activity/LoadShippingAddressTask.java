@@ -32,11 +32,11 @@ class LoadShippingAddressTask extends AsyncTask {
 
 	protected String loadAddresses(String... params) {
 
-		String apiChenstants = ApiConfig.getInstance().addressUrl;
+		String url = ApiConfig.getInstance().addressUrl;
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
 		String response = CommonUtil.requestData(activity,
-				apiChenstants, pairs);
+				url, pairs);
 		// The list is replaced before parsing, so a null or unparsable response leaves it empty
 		// rather than stale.
 		activity.addresses = new ArrayList<Address>();

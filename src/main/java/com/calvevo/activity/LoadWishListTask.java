@@ -35,12 +35,12 @@ class LoadWishListTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         String url = ApiConfig.getInstance().wishListUrl;
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
-        params2.add(new BasicNameValuePair("pageSize", "10"));
-        params2.add(new BasicNameValuePair("currentPage", "1"));
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
+        pairs.add(new BasicNameValuePair("pageSize", "10"));
+        pairs.add(new BasicNameValuePair("currentPage", "1"));
 
-        String strResult = CommonUtil.requestData(activity, url, params2);
+        String strResult = CommonUtil.requestData(activity, url, pairs);
         activity.wishItems = new ArrayList<Goods>();
         if (strResult != null) {
             try {

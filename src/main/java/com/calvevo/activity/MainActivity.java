@@ -170,12 +170,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.onActivityResult(arg0, arg1, arg2);
-		LogUtil.logError("onActivityResult", "Steven--------->arg0==>" + arg0);
-		LogUtil.logError("onActivityResult", "Steven--------->arg1==>" + arg1);
-		if (arg1 == 2015) {
+		super.onActivityResult(requestCode, resultCode, data);
+		LogUtil.logError("onActivityResult", "Steven--------->arg0==>" + requestCode);
+		LogUtil.logError("onActivityResult", "Steven--------->arg1==>" + resultCode);
+		if (resultCode == 2015) {
 			tabHost.setCurrentTabByTag(tabTagSetting);
 
 		}

@@ -17,7 +17,7 @@ class OrderAddressSubmitListener implements View.OnClickListener {
 		// nothing is sent.
 		if (activity.selectedAddress.getAddress() != null) {
 			new SubmitAddressTask(activity).execute(new String[0]);
-			UiHelper.showLoading(activity, Boolean.valueOf(true));
+			UiHelper.showLoading(activity, true);
 		} else {
 			ToastUtil.showCenterToast("Please choose the address.");
 		}

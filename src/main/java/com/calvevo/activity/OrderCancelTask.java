@@ -55,7 +55,7 @@ class OrderCancelTask extends AsyncTask {
 				UiHelper.showLoading(activity, false);
 				AppContext.getInstance().setLoginFlag(true);
 				AppContext.getInstance().setRefreshFlag(true);
-				String webViewMsg = new JSONObject(response.toString())
+				String webViewMsg = new JSONObject(response)
 						.toString();
 				Intent intent = new Intent(activity,
 						OrderPayWebviewActivity.class);

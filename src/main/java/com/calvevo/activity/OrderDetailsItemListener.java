@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.OrdersSku;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
@@ -20,8 +19,8 @@ class OrderDetailsItemListener implements AdapterView.OnItemClickListener {
 		// Opens the tapped product without finishing this screen, so back returns here; position
 		// indexes activity.skus directly.
 		Intent intent = new Intent(activity, GoodsDetailsActivity.class);
-		intent.putExtra("productId", ((OrdersSku) activity.skus.get(position)).getProductId());
-		AppPrefs.setProductId(((OrdersSku) activity.skus.get(position)).getProductId());
+		intent.putExtra("productId", activity.skus.get(position).getProductId());
+		AppPrefs.setProductId(activity.skus.get(position).getProductId());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);

@@ -6,8 +6,8 @@ import com.calvevo.goods.R;
 
 class OrderPayWebviewBackListener implements View.OnClickListener {
 
-	OrderPayWebviewBackListener(OrderPayWebviewActivity OrderPayWebviewActivity) {
-		activity = OrderPayWebviewActivity;
+	OrderPayWebviewBackListener(OrderPayWebviewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class OrderPlaceActivity extends Activity implements
 	private void loadOrderData() {
 		JSONObject response = null;
 		try {
-			response = new JSONObject(orderJson.toString());
+			response = new JSONObject(orderJson);
 			paymentMethod.setText(response.getString("paymentMethodName"));
 			shippingCost.setText(ThumbnailUtil.formatPrice(response.getString("shippingCost")));
 			giftCardValue.setText("-" + ThumbnailUtil.formatPrice(response.getString("giftCertificatePaidTotal")));

@@ -5,8 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.Payment;
-
 class PaymentItemListener implements AdapterView.OnItemClickListener {
 
 	PaymentItemListener(OrderPaymentActivity activity) {
@@ -16,12 +14,12 @@ class PaymentItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String payMethod = ((Payment) activity.payments.get(position))
+		String payMethod = activity.payments.get(position)
 				.getPaymentMethodName();
 		// The id is stored before the message is sent, so submit works even before the label
 		// updates; what is set to selectedIndex so the handler accepts it.
-		activity.selectedPaymentId = ((Payment) activity.payments
-				.get(position)).getPaymentMethodId();
+		activity.selectedPaymentId = activity.payments
+				.get(position).getPaymentMethodId();
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putString("PaymentName", payMethod);

@@ -34,12 +34,12 @@ class PlaceOrderTask extends AsyncTask {
 	@SuppressLint("NewApi")
 	protected void onOrderPlaced(String result) {
 		try {
-			JSONObject obj = new JSONObject(response);
+			JSONObject jsonObject = new JSONObject(response);
 			// A "code" field means an error: code and msg are shown and loading ends. Otherwise
 			// the raw reply goes to ConfirmOrderTask and loading stays on.
-			if (obj.has("code")) {
-				ToastUtil.showBottomToast(obj.getString("code") + ":"
-						+ obj.getString("msg"));
+			if (jsonObject.has("code")) {
+				ToastUtil.showBottomToast(jsonObject.getString("code") + ":"
+						+ jsonObject.getString("msg"));
 				UiHelper.showLoading(activity, false);
 			} else if (!response.equals("") || response != null) {
 				new ConfirmOrderTask(activity).executeOnExecutor(

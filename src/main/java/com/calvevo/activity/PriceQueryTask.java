@@ -35,9 +35,7 @@ class PriceQueryTask extends AsyncTask<String, Void, String> {
         postParams.add(new BasicNameValuePair("productId", activity.productId));
         postParams.add(new BasicNameValuePair("quantity", params[0]));
         postParams.add(new BasicNameValuePair("specString", params[1]));
-        String result = CommonUtil.requestData(activity, apiUrl, postParams);
-
-        return result;
+        return CommonUtil.requestData(activity, apiUrl, postParams);
     }
 
     /**
@@ -46,7 +44,7 @@ class PriceQueryTask extends AsyncTask<String, Void, String> {
      */
     protected void showPrice(String result) {
         super.onPostExecute(result);
-        UiHelper.showLoading(activity, (Boolean) false);
+        UiHelper.showLoading(activity, false);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);

@@ -73,8 +73,8 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 				//轮播的广告图片
 				JSONArray productMedias = jObject.getJSONArray("productMedias");
 				for(int i=0; i<productMedias.length(); i++){
-					JSONObject jObject2 = productMedias.getJSONObject(i);
-					String url = jObject2.getString("mediaUrl");
+					JSONObject mediaObject = productMedias.getJSONObject(i);
+					String url = mediaObject.getString("mediaUrl");
 					Adv slideViewEntity = new Adv();
 					slideViewEntity.setUrl(url);
 					activity.advList.add(slideViewEntity);
@@ -82,8 +82,8 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 				//商品选项
 				JSONArray optionValues = jObject.getJSONArray("skuOptionAndValues");
 				for(int i=0; i<optionValues.length(); i++){
-					JSONObject jObject2 = optionValues.getJSONObject(i);
-					optionNames += jObject2.getString("optionName");
+					JSONObject optionObject = optionValues.getJSONObject(i);
+					optionNames += optionObject.getString("optionName");
 				}
 			}
 		} catch (Exception e) {
@@ -174,7 +174,7 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 						TextView text = new TextView(activity);
 						text.setText(points[i]);
 						text.setSingleLine();
-						text.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+						text.setEllipsize(TextUtils.TruncateAt.END);
 						text.setTextSize(13);
 						
 						addPoints.addView(iView);

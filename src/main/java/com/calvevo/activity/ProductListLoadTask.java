@@ -115,8 +115,7 @@ class ProductListLoadTask extends AsyncTask<String, Void, String> {
     protected void showProducts(String result) {
         super.onPostExecute(result);
 
-        SearchGoodsAdapter adapter = null;
-        adapter = new SearchGoodsAdapter(activity, activity.goodsList);
+        SearchGoodsAdapter adapter = new SearchGoodsAdapter(activity, activity.goodsList);
         activity.listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         activity.listView.onLoadComplete();
@@ -125,7 +124,7 @@ class ProductListLoadTask extends AsyncTask<String, Void, String> {
             CommonUtil.scrollToBottom(activity.listView, new SearchGoodsAdapter(activity, activity.goodsList));
         }
         activity.listView.setFocusable(true);
-        UiHelper.showLoading(activity, (Boolean) false);
+        UiHelper.showLoading(activity, false);
     }
 
     @Override

@@ -15,8 +15,8 @@ class ProvinceSelectedListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parentView, View view, int provinceIndex, long arg3) {
-        activity.regionId = activity.cityIds.get(activity.selectedCityIndex).get(provinceIndex);
+    public void onItemSelected(AdapterView<?> parentView, View view, int cityIndex, long id) {
+        activity.regionId = activity.cityIds.get(activity.selectedCityIndex).get(cityIndex);
         activity.cityName = parentView.getSelectedItem().toString();
 
         // only the first seven cities of the second list offer a district selection
@@ -27,10 +27,10 @@ class ProvinceSelectedListener implements OnItemSelectedListener {
                 .equals(activity.cityNames.get(1).get(4)) || activity.cityName
                 .equals(activity.cityNames.get(1).get(5)) || activity.cityName
                 .equals(activity.cityNames.get(1).get(6))) {
-            activity.selectedDistrictIndex = provinceIndex;
+            activity.selectedDistrictIndex = cityIndex;
             activity.districtSpinner.setVisibility(View.VISIBLE);
             activity.container.setVisibility(View.VISIBLE);
-            RegionAdapter districtSpinnerAdapter = new RegionAdapter(activity, activity.loadDistricts().get(provinceIndex));
+            RegionAdapter districtSpinnerAdapter = new RegionAdapter(activity, activity.loadDistricts().get(cityIndex));
             activity.districtSpinner.setAdapter(districtSpinnerAdapter);
             districtSpinnerAdapter.notifyDataSetChanged();
         } else {
@@ -41,7 +41,7 @@ class ProvinceSelectedListener implements OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

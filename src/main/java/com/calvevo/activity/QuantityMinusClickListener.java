@@ -28,7 +28,7 @@ class QuantityMinusClickListener implements View.OnClickListener {
             if (nCount > 1) {
                 nCount--;
                 activity.countEdit.setText(nCount + "");
-                UiHelper.showLoading(activity, (Boolean) true);
+                UiHelper.showLoading(activity, true);
                 PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
                 priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedColor);
             }

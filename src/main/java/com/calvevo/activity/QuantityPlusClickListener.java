@@ -29,7 +29,7 @@ class QuantityPlusClickListener implements View.OnClickListener {
             int nCount = Integer.valueOf(activity.countEdit.getText().toString().trim());
             nCount++;
             activity.countEdit.setText(nCount + "");
-            UiHelper.showLoading(activity, (Boolean) true);
+            UiHelper.showLoading(activity, true);
             PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
             priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedColor);
         }

@@ -28,7 +28,7 @@ class RefreshOrdersTask extends AsyncTask {
 	private int pageNumber = 1;
 
 	protected String fetchNewOrders(String... pars) {
-		String apiConstants = ApiConfig.getInstance().ordersUrl;
+		String apiUrl = ApiConfig.getInstance().ordersUrl;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("appUserId", AppPrefs.getUserId()));
 		params.add(new BasicNameValuePair("pageSize", pars[0]));
@@ -37,7 +37,7 @@ class RefreshOrdersTask extends AsyncTask {
 			pageNumber = activity.myOrders.size() / (Integer.parseInt(pars[0])) + 1;
 		}
 		params.add(new BasicNameValuePair("currentPage", pageNumber + ""));
-		String response = CommonUtil.requestData(activity, apiConstants, params);
+		String response = CommonUtil.requestData(activity, apiUrl, params);
 		try {
 			if (null != response) {
 				JSONObject jsonObject = new JSONObject(response);

@@ -27,10 +27,10 @@ class RemoveFavoriteTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         String url = ApiConfig.getInstance().deleteWishUrl;
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("favoriteId", params[0]));
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        postParams.add(new BasicNameValuePair("favoriteId", params[0]));
 
-        return CommonUtil.requestData(activity, url, params2);
+        return CommonUtil.requestData(activity, url, postParams);
     }
 
     @Override

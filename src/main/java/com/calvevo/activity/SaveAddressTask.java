@@ -26,10 +26,10 @@ class SaveAddressTask extends AsyncTask {
     protected String saveAddress(String... params) {
         String url = ApiConfig.getInstance().saveAddressUrl;
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("jsonAddress", activity.buildAddressJson()));
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        postParams.add(new BasicNameValuePair("jsonAddress", activity.buildAddressJson()));
 
-        String strResult = CommonUtil.requestData(activity, url, params2);
+        String strResult = CommonUtil.requestData(activity, url, postParams);
         LogUtil.logError("AddAddressActivity", "strResult=" + strResult);
         return strResult;
     }

@@ -8,8 +8,8 @@ class SearchClearClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// 清除搜索输入框中的内容
 		activity.searchInput.setText("");
-		// 8 is View.GONE. The clear button hides along with the text.
-		activity.clearLayout.setVisibility(8);
+		// The clear button hides along with the text.
+		activity.clearLayout.setVisibility(View.GONE);
 	}
 
 	final SearchActivity activity;

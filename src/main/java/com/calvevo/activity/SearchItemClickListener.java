@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.Goods;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
@@ -13,7 +12,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes activity.searchResults. The product id travels through AppPrefs, not an
 		// intent extra.
-		String productId = ((Goods) activity.searchResults.get(position)).getProductId();
+		String productId = activity.searchResults.get(position).getProductId();
 		Intent intent = new Intent(activity, GoodsDetailsActivity.class);
 		AppPrefs.setProductId(productId);
 		activity.startActivity(intent);

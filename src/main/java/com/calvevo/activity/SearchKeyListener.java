@@ -24,7 +24,7 @@ class SearchKeyListener implements android.view.View.OnKeyListener {
 			activity.emptyView.setVisibility(View.GONE);
 			activity.searchParams[0] = activity.searchInput.getText().toString().trim();
 			// Page size is fixed at 5.
-			activity.searchParams[1] = 5 + "";
+			activity.searchParams[1] = "5";
 			SearchTask st = new SearchTask(activity);
 			st.execute(activity.searchParams);// 刷新页面，显示搜索到的商品
 			if (activity.searchInput.getText().length() > 0) {

@@ -27,12 +27,12 @@ class SearchTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String apiConstants = ApiConfig.getInstance().productSearchUrl;
+		String apiUrl = ApiConfig.getInstance().productSearchUrl;
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("keyword", params[0]));
 		pairs.add(new BasicNameValuePair("pageSize", params[1]));
 		pairs.add(new BasicNameValuePair("currentPage", activity.page + ""));
-		response = CommonUtil.requestData(activity, apiConstants, pairs);
+		response = CommonUtil.requestData(activity, apiUrl, pairs);
 		// Advanced right after the request, whatever the outcome, so the next load-more asks for
 		// the following page.
 		activity.page++;

@@ -17,8 +17,8 @@ class SettingBackClickListener implements
 
 	final SettingWebviewActivity activity;
 
-	SettingBackClickListener(SettingWebviewActivity mSettingWebviewActivity) {
-		this.activity = mSettingWebviewActivity;
+	SettingBackClickListener(SettingWebviewActivity settingWebviewActivity) {
+		this.activity = settingWebviewActivity;
 	}
 
 }

@@ -40,13 +40,13 @@ public class SettingWebviewActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int KeyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = false;
-		if (KeyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			ret = true;
 		} else {
-			ret = super.onKeyDown(KeyCode, event);
+			ret = super.onKeyDown(keyCode, event);
 		}
 		return ret;
 	}

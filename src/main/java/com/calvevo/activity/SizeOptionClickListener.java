@@ -38,7 +38,7 @@ class SizeOptionClickListener implements AdapterView.OnItemClickListener {
         // sets the spec string used for pricing.
         activity.selectedColor = activity.skuDetails.get(position).getSkuOptionValueInfo();
         activity.productId = activity.skuDetails.get(position).getProductId();
-        UiHelper.showLoading(activity, (Boolean) true);
+        UiHelper.showLoading(activity, true);
         PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
         priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                          activity.countEdit.getText().toString().trim(),

@@ -31,7 +31,7 @@ class UpdateAddressTask extends AsyncTask<String, Void, String>{
 	 * Background step: posts the activity's address JSON as the single "jsonAddress" field and
 	 * returns the raw response, which may be null.
 	 */
-	protected String submitAddress(String... address){
+	protected String submitAddress(String... params){
 		String currentUrl = ApiConfig.getInstance().saveAddressUrl;
 
 		//构建POST请求的名值数据

@@ -28,10 +28,10 @@ class UpdateBasicInfoTask extends AsyncTask {
     protected String updateBasicInfo(String... params) {
         String url = ApiConfig.getInstance().updateUserUrl;
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("jsonAppUser", activity.buildUserJson()));
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        postParams.add(new BasicNameValuePair("jsonAppUser", activity.buildUserJson()));
 
-        return CommonUtil.requestData(activity, url, params2);
+        return CommonUtil.requestData(activity, url, postParams);
     }
 
     @Override

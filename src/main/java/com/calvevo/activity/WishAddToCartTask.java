@@ -30,12 +30,12 @@ class WishAddToCartTask extends AsyncTask<String, Void, String> {
         String skuId = activity.wishItems.get(Integer.parseInt(params[0])).getDefaultProductSkuId();
         activity.wishItems.get(Integer.parseInt(params[1])).getProductCount();
 
-        List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-        params2.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
-        params2.add(new BasicNameValuePair("productId", skuId));
-        params2.add(new BasicNameValuePair("productCount", "1"));
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        postParams.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
+        postParams.add(new BasicNameValuePair("productId", skuId));
+        postParams.add(new BasicNameValuePair("productCount", "1"));
 
-        String strResult = CommonUtil.requestData(activity, url, params2);
+        String strResult = CommonUtil.requestData(activity, url, postParams);
         try {
             JSONObject jsonObject=new JSONObject(strResult);
             if (jsonObject.getString("code").equals("200")) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvevo.entity.Goods;
 import com.calvevo.session.AppPrefs;
 
 class WishItemClickListener implements
@@ -16,8 +15,8 @@ class WishItemClickListener implements
 		Intent intent = new Intent(activity, GoodsDetailsActivity.class);
 		// The product id goes both as an intent extra and into AppPrefs.
 		intent.putExtra("productId",
-				((Goods) activity.wishItems.get(position)).getProductId());
-		AppPrefs.setProductId(((Goods) activity.wishItems.get(position))
+				activity.wishItems.get(position).getProductId());
+		AppPrefs.setProductId(activity.wishItems.get(position)
 				.getProductId());
 		activity.startActivity(intent);
 

@@ -103,8 +103,8 @@ public class WishListActivity extends Activity implements WishListActionListener
 		super.onDestroy();
 	}
 
-	public void onEventMainThread(String closePage) {
-		if ("close".equals(closePage)) {
+	public void onEventMainThread(String event) {
+		if ("close".equals(event)) {
 			finish();
 		}
 	}
