@@ -7,11 +7,11 @@ class AddClickListener implements android.view.View.OnClickListener {
 	private final int position;
 	private final ShoppingCartViewHolder holder;
 
-	AddClickListener(ShoppingCartAdapter shoppingcartadapter, int i,
-			ShoppingCartViewHolder shoppingcartviewholder) {
-		owner = shoppingcartadapter;
-		position = i;
-		holder = shoppingcartviewholder;
+	AddClickListener(ShoppingCartAdapter owner, int position,
+			ShoppingCartViewHolder holder) {
+		this.owner = owner;
+		this.position = position;
+		this.holder = holder;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class AddressHandler extends Handler {
 
 	final AddressListAdapter owner;
 
-	AddressHandler(AddressListAdapter addresslistadapter) {
+	AddressHandler(AddressListAdapter owner) {
 		super();
-		owner = addresslistadapter;
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,22 +3,20 @@ package com.calvevo.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.calvevo.entity.Address;
-
 class AddressRemoveClickListener implements View.OnClickListener {
 	final AddressListAdapter owner;
 	private final int position;
 
-	AddressRemoveClickListener(AddressListAdapter addressListAdapter, int i) {
+	AddressRemoveClickListener(AddressListAdapter addressListAdapter, int position) {
 		owner = addressListAdapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// The id is stored on the adapter before the row is removed, because the delete task reads
 		// it from there.
-		owner.addressId = ((Address) owner.addresses.get(position))
+		owner.addressId = owner.addresses.get(position)
 				.getAddressId();
 		Log.i("ShippingAddressListAdapter", (new StringBuilder(
 				"addressId=")).append(owner.addressId).toString());

@@ -58,8 +58,7 @@ public class BrandAdapter extends BaseAdapter {
 		}
 		// Each row reads the brand name from the Goods at this position. A null name shows as
 		// empty text.
-		String brandName = brands.get(position).getBrandName();
-		holder.brandName.setText(brandName);
+		holder.brandName.setText(brands.get(position).getBrandName());
 		return v;
 	}
 

@@ -10,9 +10,9 @@ import android.os.Message;
 class CartHandler extends Handler {
 	final ShoppingCartAdapter owner;
 
-	CartHandler(ShoppingCartAdapter shoppingcartadapter) {
+	CartHandler(ShoppingCartAdapter owner) {
 		super();
-		owner = shoppingcartadapter;
+		this.owner = owner;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ChildExpandableAdapter extends BaseExpandableListAdapter {
 		String name = null;
 		if (groups.get(groupChildPosition).getCategoryName() != null
 				&& groups.get(groupChildPosition).getListchild().size() > 0) {
-			LeftMenuEntity childChild = (LeftMenuEntity) groups.get(groupChildPosition).getListchild()
+			LeftMenuEntity childChild = groups.get(groupChildPosition).getListchild()
 					.get(childChildPosition);
 			name = childChild.getCategoryName();
 		}

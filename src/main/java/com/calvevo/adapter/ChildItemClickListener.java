@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calvevo.activity.GoodsListActivity;
-import com.calvevo.entity.LeftMenuEntity;
 import com.calvevo.goods.R;
-
-import java.io.Serializable;
 
 /**
  * Opens GoodsListActivity for one child category. The group and child positions are fixed when the
@@ -31,9 +28,8 @@ class ChildItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(owner.context, GoodsListActivity.class);
         Bundle bundle = new Bundle();
-        // The child entry is passed as a Serializable under "child". The group must be a
-        // LeftMenuEntity and the child must implement Serializable, or the casts throw.
-        bundle.putSerializable("child", (Serializable) ((LeftMenuEntity) owner.groups.get(groupPosition)).getListchild().get(childPosition));
+        // The child entry is passed as a Serializable under "child".
+        bundle.putSerializable("child", owner.groups.get(groupPosition).getListchild().get(childPosition));
         intent.putExtras(bundle);
         // owner.context must be an Activity for the transition cast below.
         owner.context.startActivity(intent);

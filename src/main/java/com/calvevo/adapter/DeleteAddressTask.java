@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class DeleteAddressTask extends AsyncTask {
 	final AddressListAdapter owner;
 
-	DeleteAddressTask(AddressListAdapter addresslistadapter) {
+	DeleteAddressTask(AddressListAdapter owner) {
 		super();
-		owner = addresslistadapter;
+		this.owner = owner;
 	}
 
 	protected String postDeleteRequest(String... params) {
@@ -50,12 +50,12 @@ class DeleteAddressTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return postDeleteRequest((String[]) aobj);
+	protected Object doInBackground(Object[] params) {
+		return postDeleteRequest((String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		handleDeleteResult((String) obj);
+	protected void onPostExecute(Object result) {
+		handleDeleteResult((String) result);
 	}
 }

@@ -8,11 +8,11 @@ class DesClickListener implements View.OnClickListener {
 	private final int position;
 	private final ShoppingCartViewHolder holder;
 
-	DesClickListener(ShoppingCartAdapter shoppingcartadapter, int i,
-			ShoppingCartViewHolder shoppingcartviewholder) {
-		owner = shoppingcartadapter;
-		position = i;
-		holder = shoppingcartviewholder;
+	DesClickListener(ShoppingCartAdapter owner, int position,
+			ShoppingCartViewHolder holder) {
+		this.owner = owner;
+		this.position = position;
+		this.holder = holder;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.calvevo.util.ToastUtil;
  * Shows a toast, then copies the card number of the captured position.
  */
 class GiftCardLongClickListener implements View.OnLongClickListener {
-    GiftCardLongClickListener(GiftCardAdapter giftCardAdapter, int i) {
+    GiftCardLongClickListener(GiftCardAdapter giftCardAdapter, int position) {
         owner = giftCardAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.calvevo.adapter;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.widget.AbsListView;
 import android.widget.AbsListView.LayoutParams;
@@ -25,9 +24,7 @@ class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListene
 	@Override
 	public void onGroupCollapse(int groupPosition) {
 		
-		Context c = adapter.context;
-		
-		Resources res = c.getResources();
+		Resources res = adapter.context.getResources();
 		LayoutParams params = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				(int)res.getDimension(R.dimen.parent_expandable_list_height));

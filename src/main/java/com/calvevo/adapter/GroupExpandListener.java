@@ -1,6 +1,5 @@
 package com.calvevo.adapter;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.widget.AbsListView;
 import android.widget.AbsListView.LayoutParams;
@@ -32,8 +31,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 		// 192px.
 		int count = menuEntity.getListchild().size();
 		
-		Context c = adapter.context;
-		Resources res = c.getResources();
+		Resources res = adapter.context.getResources();
 		// one row for the group header plus one per child
 		LayoutParams params = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, (count + 1)

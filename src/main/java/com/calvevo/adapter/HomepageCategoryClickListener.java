@@ -9,7 +9,6 @@ import com.calvevo.activity.ClickAndShipListActivity;
 import com.calvevo.activity.DaliySellActivity;
 import com.calvevo.activity.FancyActivity;
 import com.calvevo.activity.GoodsListActivity;
-import com.calvevo.entity.Goods;
 import com.calvevo.entity.LeftMenuEntity;
 import com.calvevo.goods.R;
 import com.calvevo.util.ApiConfig;
@@ -20,9 +19,9 @@ import com.calvevo.util.ApiConfig;
  */
 class HomepageCategoryClickListener implements android.view.View.OnClickListener {
 
-	HomepageCategoryClickListener(HomepageGoodsListAdapter homepageGoodsListAdapter, int i) {
+	HomepageCategoryClickListener(HomepageGoodsListAdapter homepageGoodsListAdapter, int position) {
 		owner = homepageGoodsListAdapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
@@ -40,7 +39,7 @@ class HomepageCategoryClickListener implements android.view.View.OnClickListener
 			intent.putExtra("type", ApiConfig.getInstance().liveUpdateTag);
 			owner.context.startActivity(intent);
 			((Activity) owner.context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		} else if (((Goods) owner.sections.get(position)).getDefaultName().equals("NEW ARRIVALS")) {
+		} else if (owner.sections.get(position).getDefaultName().equals("NEW ARRIVALS")) {
 			Intent intent = new Intent();
 			intent.setClass(owner.context, FancyActivity.class);
 			intent.putExtra("type", ApiConfig.getInstance().newArrivalTag);

@@ -14,9 +14,9 @@ import com.calvevo.goods.R;
  * be an Activity for the transition cast.
  */
 class HomepageGoodsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-	HomepageGoodsItemClickListener(HomepageGoodsListAdapter homepageGoodsListAdapter, int i) {
+	HomepageGoodsItemClickListener(HomepageGoodsListAdapter homepageGoodsListAdapter, int position) {
 		owner = homepageGoodsListAdapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -83,8 +83,8 @@ public class HomepageGoodsListAdapter extends BaseAdapter {
 			holder.countDown.setVisibility(View.VISIBLE);
 			// offPublishTime must parse as an int. The first three returned parts must be numeric,
 			// and they become setTime's three arguments.
-			List<String> str = CommonUtil.toTimeParts(Integer.parseInt(sections.get(position).getOffPublishTime()));
-			holder.countDown.setTime(Integer.parseInt(str.get(0)), Integer.parseInt(str.get(1)), Integer.parseInt(str.get(2)));
+			List<String> timeParts = CommonUtil.toTimeParts(Integer.parseInt(sections.get(position).getOffPublishTime()));
+			holder.countDown.setTime(Integer.parseInt(timeParts.get(0)), Integer.parseInt(timeParts.get(1)), Integer.parseInt(timeParts.get(2)));
 			holder.countDown.start();
 		} else if (sections.get(position).getDefaultName().equals("TOP SELLING")) {
 			holder.moreButton.setVisibility(View.GONE);

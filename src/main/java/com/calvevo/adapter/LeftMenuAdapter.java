@@ -80,8 +80,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 				(int) res.getDimension(R.dimen.parent_expandable_list_height));
 		listView.setLayoutParams(params);
 		List<LeftMenuEntity> groups = new ArrayList<LeftMenuEntity>();
-		// The cast means every element of a child list must be a LeftMenuEntity.
-		final LeftMenuEntity menuEntity = (LeftMenuEntity) menuEntities.get(groupPosition).getListchild().get(childPosition);
+		final LeftMenuEntity menuEntity = menuEntities.get(groupPosition).getListchild().get(childPosition);
 		groups.add(menuEntity);
 		listView.setAdapter(new ChildExpandableAdapter(context, groups));
 		

@@ -8,9 +8,9 @@ import android.view.View;
 class ProductPageClickListener implements View.OnClickListener {
 	final ProductPageAdapter owner;
 
-	ProductPageClickListener(ProductPageAdapter productpageadapter)
+	ProductPageClickListener(ProductPageAdapter owner)
 	{
-		owner = productpageadapter;
+		this.owner = owner;
 	}
 
     @Override

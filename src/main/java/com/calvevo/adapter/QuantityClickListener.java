@@ -6,9 +6,9 @@ class QuantityClickListener implements View.OnClickListener {
 	final ShoppingCartAdapter owner;
 	private final int position;
 
-	QuantityClickListener(ShoppingCartAdapter shoppingcartadapter, int i) {
-		owner = shoppingcartadapter;
-		position = i;
+	QuantityClickListener(ShoppingCartAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

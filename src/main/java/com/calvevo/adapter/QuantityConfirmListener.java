@@ -8,9 +8,9 @@ class QuantityConfirmListener implements ConfirmQuantityListener {
 	final ShoppingCartAdapter owner;
 	private final int position;
 
-	QuantityConfirmListener(ShoppingCartAdapter shoppingcartadapter, int i) {
-		owner = shoppingcartadapter;
-		position = i;
+	QuantityConfirmListener(ShoppingCartAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public class RegionViewHolder {
 	 */
 	final RegionAdapter owner;
 	
-	public RegionViewHolder(RegionAdapter regionadapter) {
-		owner = regionadapter;
+	public RegionViewHolder(RegionAdapter owner) {
+		this.owner = owner;
 	}
 }

@@ -6,9 +6,9 @@ class RemoveClickListener implements android.view.View.OnClickListener {
 	final ShoppingCartAdapter owner;
 	private final int position;
 
-	RemoveClickListener(ShoppingCartAdapter shoppingcartadapter, int i) {
-		owner = shoppingcartadapter;
-		position = i;
+	RemoveClickListener(ShoppingCartAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class SearchGoodsAdapter extends BaseAdapter {
 		
 		// Both prices must parse as doubles. A null or non-numeric price throws while the row
 		// binds.
-		String percent = CommonUtil.formatPercent(Double.valueOf(Double.parseDouble(items.get(position).getListPrice())), Double.valueOf(Double.parseDouble(items.get(position).getPrice())));
+		String percent = CommonUtil.formatPercent(Double.parseDouble(items.get(position).getListPrice()), Double.parseDouble(items.get(position).getPrice()));
 		// Any result other than "0%" is shown negated, so "20%" is displayed as "-20%".
 		if(!percent.equals("0%")) {
 			holder.priceOff.setText("-"+percent);

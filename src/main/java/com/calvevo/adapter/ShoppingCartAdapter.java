@@ -63,7 +63,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     public void alertDialog(final int position){
         // The confirm listener is given the row position so it can report back for that row.
-        mConfirmQuantityDialog = new QuantityDialog(mContext,new QuantityConfirmListener(ShoppingCartAdapter.this,position));
+        mConfirmQuantityDialog = new QuantityDialog(mContext,new QuantityConfirmListener(this,position));
 
         // The dialog is pre-filled with the current count. The length filter below limits input to
         // 3 digits, so at most 999.
@@ -126,12 +126,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		}
 
         CommonUtil.loadGoodsImage(shoppingCart.get(position).getProductImg(),holder.productImage);
-        double priceStr = shoppingCart.get(position).getProductPrice();
-        double compareProceStr = shoppingCart.get(position).getComparePrice();
+        double price = shoppingCart.get(position).getProductPrice();
+        double comparePrice = shoppingCart.get(position).getComparePrice();
 
         holder.nameView.setText(shoppingCart.get(position).getProductName());
-        holder.priceView.setText(ThumbnailUtil.formatPrice(String.valueOf(priceStr)));
-        holder.comparePriceView.setText(ThumbnailUtil.formatPrice(String.valueOf(compareProceStr)));
+        holder.priceView.setText(ThumbnailUtil.formatPrice(String.valueOf(price)));
+        holder.comparePriceView.setText(ThumbnailUtil.formatPrice(String.valueOf(comparePrice)));
         holder.comparePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         String percent=CommonUtil.formatPercent(shoppingCart.get(position).getComparePrice(), shoppingCart.get(position).getProductPrice());
@@ -223,7 +223,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
      * position; for example, position 7 with first visible 5 is child 2. Off-screen rows return
      * null and are skipped, and they pick up shoppingCart data on the next getView.
      */
-    public void updata(int pos, int inventory) {
+    public void updata(int pos, int quantity) {
         int visiblePosition = mListView.getFirstVisiblePosition();
 
         View view = mListView.getChildAt(pos - visiblePosition);
@@ -232,8 +232,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
         	TextView priceView = (TextView) view.findViewById(R.id.tv_product_price);
             TextView priceOffView = (TextView) view.findViewById(R.id.tv_price_off);
         	// A count of zero or less leaves the displayed count unchanged.
-        	if(inventory>0){
-        		countView.setText(new StringBuilder().append(inventory).toString());
+        	if(quantity>0){
+        		countView.setText(new StringBuilder().append(quantity).toString());
         	}
         	// The price is re-read from shoppingCart, so the item must already be updated there.
         	if (priceView != null) {

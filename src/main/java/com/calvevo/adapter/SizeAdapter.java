@@ -58,8 +58,7 @@ public class SizeAdapter extends BaseAdapter {
 		}
 		// Each row reads the size option value from the GoodsDetail at this position. A null value
 		// shows as empty text.
-		String size = details.get(position).getSkuSizeOptionValue();
-		holder.sizeText.setText(size);
+		holder.sizeText.setText(details.get(position).getSkuSizeOptionValue());
 		return v;
 	}
 	

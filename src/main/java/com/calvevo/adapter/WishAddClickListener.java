@@ -3,9 +3,9 @@ package com.calvevo.adapter;
 import android.view.View;
 
 class WishAddClickListener implements android.view.View.OnClickListener {
-    WishAddClickListener(WishListAdapter wishListAdapter, int i) {
+    WishAddClickListener(WishListAdapter wishListAdapter, int position) {
         owner = wishListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

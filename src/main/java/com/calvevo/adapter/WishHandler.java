@@ -10,9 +10,9 @@ import android.os.Message;
 class WishHandler extends Handler {
 	final ShoppingCartAdapter owner;
 
-	WishHandler(ShoppingCartAdapter shoppingcartadapter) {
+	WishHandler(ShoppingCartAdapter owner) {
 		super();
-		owner = shoppingcartadapter;
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.calvevo.adapter;
 import android.view.View;
 
 class WishRemoveClickListener implements android.view.View.OnClickListener {
-    WishRemoveClickListener(WishListAdapter wishListAdapter, int i) {
+    WishRemoveClickListener(WishListAdapter wishListAdapter, int position) {
         owner = wishListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class WishlistClickListener implements View.OnClickListener {
 	final ShoppingCartAdapter owner;
 	private final int position;
 
-	WishlistClickListener(ShoppingCartAdapter shoppingcartadapter, int i) {
-		owner = shoppingcartadapter;
-		position = i;
+	WishlistClickListener(ShoppingCartAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override
