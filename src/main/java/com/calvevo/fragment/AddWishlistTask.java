@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.calvevo.activity.SignInOrRegisterActivity;
-import com.calvevo.entity.ShoppingCart;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 import com.calvevo.util.ApiConfig;
@@ -42,8 +41,8 @@ class AddWishlistTask extends AsyncTask<String, Object, String> {
 		post.add(new BasicNameValuePair("appUserId",
 				AppPrefs.getUserId()));
 		post.add(new BasicNameValuePair("productSkuId",
-				((ShoppingCart) cartFragment.cartItems
-						.get(Integer.parseInt(args[0])))
+				cartFragment.cartItems
+						.get(Integer.parseInt(args[0]))
 						.getProductSkuId()));
 		return CommonUtil.requestData(cartFragment.getActivity(),
 				url, post);
@@ -66,8 +65,8 @@ class AddWishlistTask extends AsyncTask<String, Object, String> {
 						.getString("code");
 				if (resultCode.equals("200")) {
 
-					((ShoppingCart) cartFragment.cartItems
-							.get(position))
+					cartFragment.cartItems
+							.get(position)
 							.setInFavorate(true);
 					cartFragment.cartAdapter.updateItemWishData(position,
 							true);

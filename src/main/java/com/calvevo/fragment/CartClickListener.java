@@ -27,8 +27,7 @@ class CartClickListener implements View.OnClickListener {
 			}
 			return;
 		}
-		boolean isLogin = AppPrefs.isLogin();
-		if (!isLogin) {
+		if (!AppPrefs.isLogin()) {
 			// launch login activity
 			Intent intent = new Intent(cartFragment.getActivity(), SignInOrRegisterActivity.class);
 			cartFragment.startActivity(intent);

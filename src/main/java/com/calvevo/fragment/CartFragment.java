@@ -110,7 +110,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 		// Empty or "0" input resets the quantity to 1 in both the model and the field. Any other
 		// non-numeric text makes parseInt throw NumberFormatException.
 		if(qtyView.getText().toString().trim().equals("") || qtyView.getText().toString().trim() == null || qtyView.getText().toString().trim().equals("0")) {
-			cartItems.get(position).setProductCount(Integer.parseInt("1"));
+			cartItems.get(position).setProductCount(1);
 			qtyView.setText("1");
 		} else {
 			cartItems.get(position).setProductCount(Integer.parseInt(qtyView.getText().toString().trim()));

@@ -70,7 +70,7 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 
 					AppContext.getInstance().setToken(model);
 					paymentMethods = new JSONObject(
-							CartFragment.sortKey.toString())
+							CartFragment.sortKey)
 							.getJSONArray("paymentMethodList");
 
 					// Payments are rebuilt on every checkout and shared through AppContext.
@@ -83,7 +83,7 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 					}
 					AppContext.getInstance().setPayments(cartFragment.payments);
 					JSONArray addressList;
-					modelJson = new JSONObject(CartFragment.sortKey.toString())
+					modelJson = new JSONObject(CartFragment.sortKey)
 							.getJSONObject("model");
 					// no first name yet: the user must add an address first
 					if (modelJson.getString("firstName").equals("")) {
@@ -93,17 +93,17 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 						intent.putExtra("addAddress", true);
 						cartFragment.startActivity(intent);
 					} else {
-						addressList = new JSONObject(CartFragment.sortKey
-								.toString()).getJSONArray("addressList");
+						addressList = new JSONObject(CartFragment.sortKey)
+								.getJSONArray("addressList");
 
 						// The model's own address is added before each entry of addressList.
 						Address address = new Address();
 						address = gson.fromJson(model, Address.class);
-						JSONObject add = new JSONObject(model);
+						JSONObject addressJson = new JSONObject(model);
 						// Names are set from the firstName and lastName keys after the Gson
 						// mapping, overriding whatever it filled in.
-						address.setFirstname(add.getString("firstName"));
-						address.setLastname(add.getString("lastName"));
+						address.setFirstname(addressJson.getString("firstName"));
+						address.setLastname(addressJson.getString("lastName"));
 						
 						AppContext.getInstance().addAddress(address);
 						for (int i = 0; i < addressList.length(); i++) {

@@ -76,14 +76,14 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 			JSONArray jsonArray = new JSONObject(this.result)
 					.getJSONArray("list");
 
-			Gson dd = new Gson();
+			Gson gson = new Gson();
 			if (!fancyFragment.jsonItems.toString().equals(
 					jsonArray.toString())) {
 				Goods goods;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject b = jsonArray.getJSONObject(i);
 					goods = new Goods();
-					goods = dd.fromJson(b.toString(),
+					goods = gson.fromJson(b.toString(),
 							Goods.class);
 					fancyFragment.goodsList
 							.add(goods);

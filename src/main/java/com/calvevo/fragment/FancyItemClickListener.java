@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calvevo.activity.GoodsDetailsActivity;
-import com.calvevo.entity.Goods;
 import com.calvevo.goods.R;
 import com.calvevo.session.AppPrefs;
 
@@ -23,10 +22,10 @@ class FancyItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		((Goods) fancyFragment.goodsList.get(position))
+		fancyFragment.goodsList.get(position)
 		.getProductId();
-AppPrefs.setProductId(((Goods) fancyFragment.goodsList
-		.get(position)).getProductId());
+AppPrefs.setProductId(fancyFragment.goodsList
+		.get(position).getProductId());
  Intent intent = new Intent();
  intent.setClass(
 		 fancyFragment.getActivity(),

@@ -83,13 +83,13 @@ class HomeDataLoadTask extends AsyncTask<String, Object, String> {
 				}
 				
 				homeFragment.goodsList.add(goods);
-				JSONArray jsonArray2 = jsonArray.getJSONObject(i).getJSONArray(
+				JSONArray groupArray = jsonArray.getJSONObject(i).getJSONArray(
 						"list");//每个分类对应的list
-				for (int j = 0; j < jsonArray2.length(); j++) {
-					String model = jsonArray2.getJSONObject(j).toString();
-					Goods goods1 = new Goods();
-					goods1 = gson.fromJson(model, Goods.class);
-					homeFragment.recommendGoods.add(goods1);
+				for (int j = 0; j < groupArray.length(); j++) {
+					String model = groupArray.getJSONObject(j).toString();
+					Goods groupItem = new Goods();
+					groupItem = gson.fromJson(model, Goods.class);
+					homeFragment.recommendGoods.add(groupItem);
 				}
 				homeFragment.goodsGroups.add(homeFragment.recommendGoods);//集合的集合 储存不同的product中的list
 			}

@@ -39,7 +39,7 @@ public class LeftMenuFragment extends Fragment implements ChildSelectCallback {
 
 	@Override
 	public void onChildSelected(int groupPosition,int grandPosition, int childPosition) {
-        String path = ((LeftMenuEntity) ((LeftMenuEntity) menuEntities.get(groupPosition).getListchild().get(grandPosition)).getListchild().get(childPosition)).getCategoryPath();
+        String path = menuEntities.get(groupPosition).getListchild().get(grandPosition).getListchild().get(childPosition).getCategoryPath();
         Toast.makeText(getActivity(), path, Toast.LENGTH_LONG).show();
 	}
     @SuppressLint("NewApi")

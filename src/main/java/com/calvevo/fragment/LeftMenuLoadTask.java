@@ -50,7 +50,7 @@ class LeftMenuLoadTask extends AsyncTask<String, Object, String> {
 
 				LeftMenuEntity entity;
 				List<LeftMenuEntity> childrenEntities;
-				Gson json = new Gson();
+				Gson gson = new Gson();
 				// three levels: category, its children, and their children
 				for (int i = 0; i < jsonArray.length(); i++) {
 					childrenEntities = new ArrayList<LeftMenuEntity>();
@@ -58,7 +58,7 @@ class LeftMenuLoadTask extends AsyncTask<String, Object, String> {
 
 					JSONArray childrenJsonArray = jsonArray.getJSONObject(i)
 							.getJSONArray("children");
-					entity = json.fromJson(jsonArray.getJSONObject(i).toString(),
+					entity = gson.fromJson(jsonArray.getJSONObject(i).toString(),
 							LeftMenuEntity.class);
 
 					LeftMenuEntity childrenEntity;
@@ -70,17 +70,17 @@ class LeftMenuLoadTask extends AsyncTask<String, Object, String> {
 						childrenEntity = new LeftMenuEntity();
 						JSONArray sonJsonArray = childrenJsonArray
 								.getJSONObject(j).getJSONArray("children");
-						childrenEntity = json.fromJson(childrenJsonArray
+						childrenEntity = gson.fromJson(childrenJsonArray
 								.getJSONObject(j).toString(),
 								LeftMenuEntity.class);
 						if (sonJsonArray.length() > 0) {
 
 							for (int k = 0; k < sonJsonArray.length(); k++) {
 
-								LeftMenuEntity sonList = new LeftMenuEntity();
-								sonList = json.fromJson(sonJsonArray.getJSONObject(k)
+								LeftMenuEntity sonEntity = new LeftMenuEntity();
+								sonEntity = gson.fromJson(sonJsonArray.getJSONObject(k)
 										.toString(), LeftMenuEntity.class);
-								son.add(sonList);
+								son.add(sonEntity);
 
 							}
 

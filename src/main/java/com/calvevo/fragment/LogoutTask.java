@@ -28,10 +28,9 @@ class LogoutTask extends AsyncTask<String, Integer, String> {
 
 	protected String requestLogout(String... params) {
 		String strUrl = ApiConfig.getInstance().logoutUrl;
-		List<NameValuePair> paramRegister = new ArrayList<NameValuePair>();
-		paramRegister.add(new BasicNameValuePair("appKey",CommonUtil.getDeviceId2(myGoodsFragment.getActivity())));
-		String strResult = CommonUtil.requestData(myGoodsFragment.getActivity(), strUrl, paramRegister);
-		return strResult;
+		List<NameValuePair> post = new ArrayList<NameValuePair>();
+		post.add(new BasicNameValuePair("appKey",CommonUtil.getDeviceId2(myGoodsFragment.getActivity())));
+		return CommonUtil.requestData(myGoodsFragment.getActivity(), strUrl, post);
 	}
 
 	protected void handleLogoutResult(String strResult) {
@@ -53,8 +52,7 @@ class LogoutTask extends AsyncTask<String, Integer, String> {
 					myGoodsFragment.loadingDialog.dismiss();
 				}
 			} else {
-				String netStr = myGoodsFragment.getActivity().getResources().getString(R.string.login_out_failed);
-				ToastUtil.showCenterToast(netStr);
+				ToastUtil.showCenterToast(myGoodsFragment.getActivity().getResources().getString(R.string.login_out_failed));
 				myGoodsFragment.loadingDialog.dismiss();
 			}
 		} catch (JSONException e) {

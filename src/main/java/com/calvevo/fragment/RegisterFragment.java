@@ -80,9 +80,8 @@ public class RegisterFragment extends Fragment {
 				.isValid(emailEditText.getText().toString().trim())) {
 			ToastUtil.showCenterToast("Invalid mailbox");
 		} else if (TextUtils.isEmpty(password) && "".equals(password)) {
-			String phoneStr = getActivity().getResources().getString(
-					R.string.Password_is_required);
-			ToastUtil.showCenterToast(phoneStr);
+			ToastUtil.showCenterToast(getActivity().getResources().getString(
+					R.string.Password_is_required));
 		} else if (password.length() < 6) {
 			ToastUtil
 					.showCenterToast("Password must be 6 to 16 characters with a number and alphabet");
@@ -97,13 +96,10 @@ public class RegisterFragment extends Fragment {
 			ToastUtil.showCenterToast("Passwords did not match");
 		} else if (TextUtils.isEmpty(firstName)
 				&& "".equals(firstName)) {
-			String firstNameStr = "First name is reqired";
-
-			ToastUtil.showCenterToast(firstNameStr);
+			ToastUtil.showCenterToast("First name is reqired");
 		} else if (TextUtils.isEmpty(lastName)
 				&& "".equals(lastName)) {
-			String lastNameStr = "Last name is reqired";
-			ToastUtil.showCenterToast(lastNameStr);
+			ToastUtil.showCenterToast("Last name is reqired");
 		} else {
 			success = true;
 		}

@@ -34,8 +34,7 @@ class RegisterTask extends AsyncTask<String, Integer, String> {
 		paramRegister.add(new BasicNameValuePair("lastName",registerFragment.lastNameEditText.getText().toString().trim()));
 		paramRegister.add(new BasicNameValuePair("password", Sha1Util
 				.sha1Hex(registerFragment.passwordEditText.getText().toString().trim())));
-		String strResult = CommonUtil.requestData(registerFragment.getActivity(), strUrl, paramRegister);
-		return strResult;
+		return CommonUtil.requestData(registerFragment.getActivity(), strUrl, paramRegister);
 	}
 
 	/**
@@ -67,15 +66,13 @@ class RegisterTask extends AsyncTask<String, Integer, String> {
 		try {
 			if (strResult != null) {
 				JSONObject json = new JSONObject(strResult);
-				boolean validate = json.has("code");
-				if (!validate) {
+				if (!json.has("code")) {
 					saveSession(json);
 					registerFragment.getActivity().finish();
 					registerFragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 					ToastUtil.showBottomToast("Register Success");
 				} else {
-					String msg = json.getString("msg");
-					ToastUtil.showCenterToast(msg);
+					ToastUtil.showCenterToast(json.getString("msg"));
 				}
 			} else {
 				ToastUtil.showBottomToast("register failed");

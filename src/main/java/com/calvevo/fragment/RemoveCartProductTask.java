@@ -25,10 +25,9 @@ class RemoveCartProductTask extends AsyncTask<String, Integer, String> {
 
 	protected String removeProduct(String... params) {
 		String strUrl = ApiConfig.getInstance().deleteCartUrl;
-		List<NameValuePair> paramRegister = new ArrayList<NameValuePair>();
-		paramRegister.add(new BasicNameValuePair("cartProductId", params[0]));
-		String strResult = CommonUtil.requestData(cartFragment.getActivity(), strUrl, paramRegister);
-		return strResult;
+		List<NameValuePair> post = new ArrayList<NameValuePair>();
+		post.add(new BasicNameValuePair("cartProductId", params[0]));
+		return CommonUtil.requestData(cartFragment.getActivity(), strUrl, post);
 	}
 
 	protected void handleRemoveResult(String strResult) {
