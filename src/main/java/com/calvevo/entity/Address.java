@@ -90,55 +90,55 @@ public class Address implements Serializable {
 		return this.zip;
 	}
 
-	public void setAddress(String paramString) {
-		this.address = paramString;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public void setAddressId(String paramString) {
-		this.addressId = paramString;
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
 	}
 
-	public void setAddressType(String paramString) {
-		this.addressType = paramString;
+	public void setAddressType(String addressType) {
+		this.addressType = addressType;
 	}
 
-	public void setAppuserId(String paramString) {
-		this.appuserId = paramString;
+	public void setAppuserId(String appuserId) {
+		this.appuserId = appuserId;
 	}
 
-	public void setEmail(String paramString) {
-		this.email = paramString;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public void setFirstname(String paramString) {
-		this.firstname = paramString;
+	public void setFirstname(String firstname) {
+		this.firstname = firstname;
 	}
 
-	public void setIsDefaultShippingAddress(String paramString) {
-		this.isDefaultShippingAddress = paramString;
+	public void setIsDefaultShippingAddress(String isDefaultShippingAddress) {
+		this.isDefaultShippingAddress = isDefaultShippingAddress;
 	}
 
-	public void setLastname(String paramString) {
-		this.lastname = paramString;
+	public void setLastname(String lastname) {
+		this.lastname = lastname;
 	}
 
-	public void setPaymentMethodId(String paramString) {
-		this.paymentMethodId = paramString;
+	public void setPaymentMethodId(String paymentMethodId) {
+		this.paymentMethodId = paymentMethodId;
 	}
 
-	public void setRegionFullName(String paramString) {
-		this.regionFullName = paramString;
+	public void setRegionFullName(String regionFullName) {
+		this.regionFullName = regionFullName;
 	}
 
-	public void setRegionId(String paramString) {
-		this.regionId = paramString;
+	public void setRegionId(String regionId) {
+		this.regionId = regionId;
 	}
 
-	public void setTelephone(String paramString) {
-		this.telephone = paramString;
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
 	}
 
-	public void setZip(String paramString) {
-		this.zip = paramString;
+	public void setZip(String zip) {
+		this.zip = zip;
 	}
 }

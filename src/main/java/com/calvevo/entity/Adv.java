@@ -59,43 +59,43 @@ public class Adv {
 		return this.url;
 	}
 
-	public void setActivityName(String paramString) {
-		this.activityName = paramString;
+	public void setActivityName(String activityName) {
+		this.activityName = activityName;
 	}
 
-	public void setAdvertisementName(String paramString) {
-		this.advertisementName = paramString;
+	public void setAdvertisementName(String advertisementName) {
+		this.advertisementName = advertisementName;
 	}
 
-	public void setCategoryId(String paramString) {
-		this.categoryId = paramString;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public void setCategoryName(String paramString) {
-		this.categoryName = paramString;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public void setCategoryPath(String paramString) {
-		this.categoryPath = paramString;
+	public void setCategoryPath(String categoryPath) {
+		this.categoryPath = categoryPath;
 	}
 
-	public void setEndPublishTime(String paramString) {
-		this.endPublishTime = paramString;
+	public void setEndPublishTime(String endPublishTime) {
+		this.endPublishTime = endPublishTime;
 	}
 
-	public void setLinkType(String paramString) {
-		this.linkType = paramString;
+	public void setLinkType(String linkType) {
+		this.linkType = linkType;
 	}
 
-	public void setProductId(String paramString) {
-		this.productId = paramString;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
-	public void setStartPublishTime(String paramString) {
-		this.startPublishTime = paramString;
+	public void setStartPublishTime(String startPublishTime) {
+		this.startPublishTime = startPublishTime;
 	}
 
-	public void setUrl(String paramString) {
-		this.url = paramString;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

@@ -154,107 +154,107 @@ public class Goods implements Serializable {
 		return store;
 	}
 
-	public void setBrandId(String paramString) {
-		this.brandId = paramString;
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
 	}
 
-	public void setBrandName(String paramString) {
-		this.brandName = paramString;
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
 	}
 
-	public void setCategoryId(String paramString) {
-		this.categoryId = paramString;
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public void setCategoryName(String paramString) {
-		this.categoryName = paramString;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public void setColorSize(String paramString) {
-		this.ColorSize = paramString;
+	public void setColorSize(String colorSize) {
+		this.ColorSize = colorSize;
 	}
 
-	public void setDefaultName(String paramString) {
-		this.defaultName = paramString;
+	public void setDefaultName(String defaultName) {
+		this.defaultName = defaultName;
 	}
 
-	public void setDefaultProductSkuId(String paramString) {
-		this.defaultProductSkuId = paramString;
+	public void setDefaultProductSkuId(String defaultProductSkuId) {
+		this.defaultProductSkuId = defaultProductSkuId;
 	}
 
-	public void setEndPublishTime(String paramString) {
-		this.endPublishTime = paramString;
+	public void setEndPublishTime(String endPublishTime) {
+		this.endPublishTime = endPublishTime;
 	}
 
-	public void setFavoriteId(String paramString) {
-		this.favoriteId = paramString;
+	public void setFavoriteId(String favoriteId) {
+		this.favoriteId = favoriteId;
 	}
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	public void setListPrice(String paramString) {
-		this.listPrice = paramString;
+	public void setListPrice(String listPrice) {
+		this.listPrice = listPrice;
 	}
 
-	public void setName(String paramString) {
-		this.productName = paramString;
+	public void setName(String productName) {
+		this.productName = productName;
 	}
 
-	public void setOffPublishTime(String paramString) {
-		this.offPublishTime = paramString;
+	public void setOffPublishTime(String offPublishTime) {
+		this.offPublishTime = offPublishTime;
 	}
 
-	public void setPrice(String paramString) {
-		this.price = paramString;
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
-	public void setProductCode(String paramString) {
-		this.productCode = paramString;
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
 	}
 
-	public void setProductCount(String paramString) {
-		this.productCount = paramString;
+	public void setProductCount(String productCount) {
+		this.productCount = productCount;
 	}
 
-	public void setProductId(String paramString) {
-		this.productId = paramString;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
-	public void setProductImg(String paramString) {
-		this.productImg = paramString;
+	public void setProductImg(String productImg) {
+		this.productImg = productImg;
 	}
 
-	public void setProductName(String paramString) {
-		this.productName = paramString;
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-	public void setProductPrice(String paramString) {
-		this.productPrice = paramString;
+	public void setProductPrice(String productPrice) {
+		this.productPrice = productPrice;
 	}
 
-	public void setProductProperties(String paramString) {
-		this.productProperties = paramString;
+	public void setProductProperties(String productProperties) {
+		this.productProperties = productProperties;
 	}
 
-	public void setProductType(String paramString) {
-		this.productType = paramString;
+	public void setProductType(String productType) {
+		this.productType = productType;
 	}
 
-	public void setQuantity(String paramString) {
-		this.Quantity = paramString;
+	public void setQuantity(String quantity) {
+		this.Quantity = quantity;
 	}
 
-	public void setStartPublishTime(String paramString) {
-		this.startPublishTime = paramString;
+	public void setStartPublishTime(String startPublishTime) {
+		this.startPublishTime = startPublishTime;
 	}
 
-	public void setStartPublistTime(String paramString) {
-		this.startPublistTime = paramString;
+	public void setStartPublistTime(String startPublistTime) {
+		this.startPublistTime = startPublistTime;
 	}
 
-	public void setStore(String paramString) {
-		this.store = paramString;
+	public void setStore(String store) {
+		this.store = store;
 	}
 }
