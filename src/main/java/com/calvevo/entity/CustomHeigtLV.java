@@ -14,9 +14,9 @@ public class CustomHeigtLV extends ListView {
 	}
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// AT_MOST with 536870911 (Integer.MAX_VALUE >> 2) lets every row be measured, so the list
+		// AT_MOST with Integer.MAX_VALUE >> 2 lets every row be measured, so the list
 		// takes its full content height instead of a bounded one.
-		int expandSpec = MeasureSpec.makeMeasureSpec(536870911,
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 				MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, expandSpec);
 	}

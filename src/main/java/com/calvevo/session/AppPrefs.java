@@ -12,10 +12,10 @@ public class AppPrefs {
                 .getString("CartNum", "0");
     }
 
-    public static void setLogin(Boolean net) {
+    public static void setLogin(Boolean isLogin) {
 
         appContext.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putBoolean("IsLogin", net).commit();
+                .putBoolean("IsLogin", isLogin).commit();
     }
 
     public static void setCartNum(String cartNum) {

@@ -33,7 +33,7 @@ public class CommonUtil {
 	 * telephony. From Android 10 only privileged apps may read it, so ANDROID_ID stands in.
 	 */
 	public static String getDeviceId2(Context context) {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		TelephonyManager tm = (TelephonyManager) context

@@ -126,7 +126,7 @@ public class CrashHandler implements
             return false;
         }
 
-        new CrashThread(CrashHandler.this,throwable).start();
+        new CrashThread(this,throwable).start();
 
         //收集设备参数信息 
         collectDeviceInfo(context);
@@ -153,8 +153,7 @@ public class CrashHandler implements
                 Field activityField = activityRecordClass
                         .getDeclaredField("activity");
                 activityField.setAccessible(true);
-                Activity activity = (Activity) activityField.get(activityRecord);
-                return activity;
+                return (Activity) activityField.get(activityRecord);
             }
         }
         return null;
@@ -189,8 +188,7 @@ public class CrashHandler implements
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
 
         String fileName;
         try {

@@ -7,9 +7,9 @@ class CrashThread extends Thread {
     final CrashHandler crashHandler;
     private final Throwable throwable;
 
-    CrashThread(CrashHandler crashHandler,Throwable res){
+    CrashThread(CrashHandler crashHandler,Throwable throwable){
         this.crashHandler = crashHandler;
-        throwable = res;
+        this.throwable = throwable;
     }
     @Override
     public void run() {

@@ -19,7 +19,7 @@ public class LogUtil {
 	private static Boolean writeToFile = true;
 	private static char logLevel = 'v'; // verbose, debug, info, warn, error
 	private static String logDir = Environment.getExternalStorageDirectory()
-			.getAbsolutePath().toString()
+			.getAbsolutePath()
 			+ "/ty/log/";
 
 	private static int logIndex = 0;
@@ -28,7 +28,7 @@ public class LogUtil {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	private static String videoDir = Environment.getExternalStorageDirectory()
-			.getAbsolutePath().toString()
+			.getAbsolutePath()
 			+ "/mp/video/";
 
 	private static String videoFileName = "Video.raw";

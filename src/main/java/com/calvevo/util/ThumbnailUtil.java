@@ -26,8 +26,7 @@ public class ThumbnailUtil {
 	public static String formatPrice(String price){
 		DecimalFormat df = new DecimalFormat("0.00");
 		double priceDouble=Double.parseDouble(price);
-		String priceStr = "\u20B1" + df.format(priceDouble);
-		return priceStr;
+		return "\u20B1" + df.format(priceDouble);
 	}
 
 }
