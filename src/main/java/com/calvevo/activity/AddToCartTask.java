@@ -37,8 +37,8 @@ class AddToCartTask extends AsyncTask<String, Void, String> {
         String apiUrl = ApiConfig.getInstance().addCartUrl;
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
-        // productId carries the sku id held in selectedSize, not activity.productId.
-        postParams.add(new BasicNameValuePair("productId", activity.selectedSize));
+        // productId carries the sku id held in selectedSkuId, not activity.productId.
+        postParams.add(new BasicNameValuePair("productId", activity.selectedSkuId));
         // A blank field is sent as-is here, while AddToCartWithCountTask falls back to "1".
         postParams.add(new BasicNameValuePair("productCount", activity.countEdit.getText().toString().trim()));
         postParams.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));

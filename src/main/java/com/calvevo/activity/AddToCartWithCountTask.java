@@ -32,7 +32,7 @@ class AddToCartWithCountTask extends AsyncTask<String, Void, String> {
         String apiUrl = ApiConfig.getInstance().addCartUrl;
         List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
-        postParams.add(new BasicNameValuePair("productId", activity.selectedSize));
+        postParams.add(new BasicNameValuePair("productId", activity.selectedSkuId));
         quantity = activity.countEdit.getText().toString().trim();
         // A blank quantity is sent as "1" so the cart count update below can parse it.
         if (quantity.equals("")) {

@@ -37,14 +37,14 @@ class ColorOptionClickListener implements AdapterView.OnItemClickListener {
         }
         // skuDetails and colorDetails are read at the same position, so both lists must follow row
         // order.
-        activity.selectedColor = activity.skuDetails.get(position).getSkuOptionValueInfo();
+        activity.selectedSkuInfo = activity.skuDetails.get(position).getSkuOptionValueInfo();
         activity.productId = activity.skuDetails.get(position).getProductId();
         // PriceQueryTask hides this indicator when it finishes.
         UiHelper.showLoading(activity, true);
         PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
         priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                          activity.countEdit.getText().toString().trim(),
-                                         activity.selectedColor);
+                                         activity.selectedSkuInfo);
 
         Message msg = Message.obtain();
         Bundle data = new Bundle();

@@ -21,39 +21,39 @@ class GoodsOptionsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            activity.selectedSizeName = msg.getData().getString("sku_color");
+            activity.selectedColor = msg.getData().getString("sku_color");
             // If the other option is already chosen, the sku comes from findSku on both keys.
             // Otherwise the tapped row's own sku id is used. findSku's result is dereferenced
             // directly.
-            if (activity.selectedColorName != null) {
-                GoodsDetail goodsDetail = activity.findSku(activity.selectedSizeName, activity.selectedColorName);
-                activity.selectedSize = goodsDetail.getProductSkuId();
+            if (activity.selectedSize != null) {
+                GoodsDetail goodsDetail = activity.findSku(activity.selectedColor, activity.selectedSize);
+                activity.selectedSkuId = goodsDetail.getProductSkuId();
             }
             else {
-                activity.selectedSize = msg.getData().getString("productSkuId1");
+                activity.selectedSkuId = msg.getData().getString("productSkuId1");
             }
 
             // Removes "-gallery" from the value before loading it into productImage.
             CommonUtil.loadGoodsImage(msg.getData().getString("value").replace("-gallery", ""),
                                       activity.productImage);
-            activity.selectedSkuId = msg.getData().getString("color");
-            activity.colorView.setText(activity.selectedSkuId);
+            activity.selectedColorName = msg.getData().getString("color");
+            activity.colorView.setText(activity.selectedColorName);
             break;
         case 1:
-            activity.selectedColorName = msg.getData().getString("sku_size");
-            if (activity.selectedSizeName != null) {
-                GoodsDetail goodsDetail = activity.findSku(activity.selectedSizeName, activity.selectedColorName);
-                activity.selectedSize = goodsDetail.getProductSkuId();
+            activity.selectedSize = msg.getData().getString("sku_size");
+            if (activity.selectedColor != null) {
+                GoodsDetail goodsDetail = activity.findSku(activity.selectedColor, activity.selectedSize);
+                activity.selectedSkuId = goodsDetail.getProductSkuId();
             }
             else {
-                activity.selectedSize = msg.getData().getString("productSkuId2");
+                activity.selectedSkuId = msg.getData().getString("productSkuId2");
             }
-            activity.selectedSkuInfo = msg.getData().getString("size");
-            activity.sizeView.setText(activity.selectedSkuInfo);
+            activity.selectedSizeName = msg.getData().getString("size");
+            activity.sizeView.setText(activity.selectedSizeName);
             break;
-        // Falls through to default, so only selectedSize changes.
+        // Falls through to default, so only selectedSkuId changes.
         case 2:
-            activity.selectedSize = msg.getData().getString("skuId2");
+            activity.selectedSkuId = msg.getData().getString("skuId2");
         default:
             break;
         }

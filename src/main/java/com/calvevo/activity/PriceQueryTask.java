@@ -25,7 +25,7 @@ class PriceQueryTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * params[0] is the quantity and params[1] is the spec string taken from selectedColor.
+     * params[0] is the quantity and params[1] is the spec string taken from selectedSkuInfo.
      * productId comes from the activity.
      */
     protected String requestPrice(String... params) {

@@ -20,7 +20,7 @@ class QuantityMinusClickListener implements View.OnClickListener {
         // The field must hold an integer. Parsing runs before the options check, so non-numeric
         // text throws even when the toast branch would apply.
         int nCount = Integer.valueOf(activity.countEdit.getText().toString().trim());
-        if (activity.colorDetails.size() > 0 && activity.selectedColor == null) {
+        if (activity.colorDetails.size() > 0 && activity.selectedSkuInfo == null) {
             ToastUtil.showCenterToast("Please choose the options.");
         }
         else {
@@ -30,7 +30,7 @@ class QuantityMinusClickListener implements View.OnClickListener {
                 activity.countEdit.setText(nCount + "");
                 UiHelper.showLoading(activity, true);
                 PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
-                priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedColor);
+                priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedSkuInfo);
             }
         }
     }

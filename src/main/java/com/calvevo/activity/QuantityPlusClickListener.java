@@ -21,8 +21,8 @@ class QuantityPlusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A chosen option is required whenever colors exist, because the price query sends
-        // selectedColor as the spec.
-        if (activity.colorDetails.size() > 0 && activity.selectedColor == null) {
+        // selectedSkuInfo as the spec.
+        if (activity.colorDetails.size() > 0 && activity.selectedSkuInfo == null) {
             ToastUtil.showCenterToast("Please choose the options.");
         }
         else {
@@ -31,7 +31,7 @@ class QuantityPlusClickListener implements View.OnClickListener {
             activity.countEdit.setText(nCount + "");
             UiHelper.showLoading(activity, true);
             PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
-            priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedColor);
+            priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, nCount + "", activity.selectedSkuInfo);
         }
     }
 }

@@ -34,15 +34,15 @@ class SizeOptionClickListener implements AdapterView.OnItemClickListener {
             }
 
         }
-        // As with color taps, selectedColor comes from skuDetails at this position, so either tap
+        // As with color taps, selectedSkuInfo comes from skuDetails at this position, so either tap
         // sets the spec string used for pricing.
-        activity.selectedColor = activity.skuDetails.get(position).getSkuOptionValueInfo();
+        activity.selectedSkuInfo = activity.skuDetails.get(position).getSkuOptionValueInfo();
         activity.productId = activity.skuDetails.get(position).getProductId();
         UiHelper.showLoading(activity, true);
         PriceQueryTask priceQueryTask = new PriceQueryTask(activity);
         priceQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                          activity.countEdit.getText().toString().trim(),
-                                         activity.selectedColor);
+                                         activity.selectedSkuInfo);
 
         parent.getItemAtPosition(position);
         Message msg = Message.obtain();
