@@ -377,7 +377,7 @@ public class AddAddressActivity extends Activity
 		saveButton.setOnClickListener(new AddAddressSubmitListener(this));
 
 		provinceSpinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
-		citySpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
+		citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
 		districtSpinner.setOnItemSelectedListener(new AreaSelectedListener(this));
 	}
 

@@ -98,7 +98,7 @@ public class EditAddressActivity extends Activity {
 
 		provinceSpinner.setOnItemSelectedListener(new AddressProvinceSelectedListener(
 				this));
-		citySpinner.setOnItemSelectedListener(new AddressDistrictSelectedListener(
+		citySpinner.setOnItemSelectedListener(new AddressCitySelectedListener(
 				this));
 		districtSpinner
 				.setOnItemSelectedListener(new EditAddressSpinnerListener(this));
@@ -443,7 +443,7 @@ public class EditAddressActivity extends Activity {
 
 		}
 		// The saved region's district, where it names one, is selected when
-		// AddressDistrictSelectedListener lays in its city's districts.
+		// AddressCitySelectedListener lays in its city's districts.
 		List<List<String>> districtLists = this.loadDistrictLists();
 		for (int ind = 0; regionName.length > 2 && ind < districtLists.size(); ind++) {
 			List<String> districts = districtLists.get(ind);

@@ -310,7 +310,7 @@ public class GoodsOptionsActivity extends Activity {
 
 	/** 初始化监听器 */
 	private void initListeners() {
-		backButton.setOnClickListener(new OptionsConfirmClickListener(this));
+		backButton.setOnClickListener(new OptionsBackClickListener(this));
 		colorGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		colorGrid.setOnItemClickListener(new ColorOptionClickListener(this));
 		sizeGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -3,12 +3,12 @@ package com.calvevo.activity;
 import android.view.View;
 
 /**
- * The confirm button leaves the options screen through goBack.
+ * The back button leaves the options screen through goBack.
  */
-class OptionsConfirmClickListener implements View.OnClickListener {
+class OptionsBackClickListener implements View.OnClickListener {
     final GoodsOptionsActivity activity;
 
-    OptionsConfirmClickListener(GoodsOptionsActivity activity) {
+    OptionsBackClickListener(GoodsOptionsActivity activity) {
         this.activity = activity;
     }
 

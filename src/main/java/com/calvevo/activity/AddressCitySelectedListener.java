@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.calvevo.adapter.RegionAdapter;
 
-class AddressDistrictSelectedListener implements AdapterView.OnItemSelectedListener {
+class AddressCitySelectedListener implements AdapterView.OnItemSelectedListener {
 	final EditAddressActivity activity;
 
-	AddressDistrictSelectedListener(EditAddressActivity activity) {
+	AddressCitySelectedListener(EditAddressActivity activity) {
 		this.activity = activity;
 	}
 	@Override

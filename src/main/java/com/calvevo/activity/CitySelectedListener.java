@@ -6,11 +6,11 @@ import android.widget.AdapterView.OnItemSelectedListener;
 
 import com.calvevo.adapter.RegionAdapter;
 
-class ProvinceSelectedListener implements OnItemSelectedListener {
+class CitySelectedListener implements OnItemSelectedListener {
 
     final AddAddressActivity activity;
 
-    ProvinceSelectedListener(AddAddressActivity activity) {
+    CitySelectedListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 
