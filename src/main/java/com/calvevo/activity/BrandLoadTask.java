@@ -40,8 +40,6 @@ class BrandLoadTask extends AsyncTask<String, Void, String> {
 	 * Entries are appended to activity.goods; after a parse error those already added remain.
 	 */
 	protected String fetchBrands(String... params){
-		ApiConfig.getInstance();
-
 		String brandUrl = ApiConfig.getInstance().brandSearchUrl;
 		List<NameValuePair> brandParms = new ArrayList<NameValuePair>();
 		brandParms.add(new BasicNameValuePair("categoryId", activity.menuEntity.getCategoryId()));

@@ -27,7 +27,6 @@ class ChangePaymentTask extends AsyncTask {
 	}
 
 	protected String changePayment(String... params) {
-		ApiConfig.getInstance();
 		String apiUrl = ApiConfig.getInstance().paymentMethodUrl;
 		List<NameValuePair> params_collection = new ArrayList<NameValuePair>();
 		params_collection.add(new BasicNameValuePair("paymentMethodId",

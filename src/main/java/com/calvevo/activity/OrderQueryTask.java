@@ -21,7 +21,7 @@ class OrderQueryTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected String queryOrder(String... url) {
+	protected String queryOrder(String... params) {
 		List<NameValuePair> params_collection = new ArrayList<NameValuePair>();
 		String apiUrl = ApiConfig.getInstance().orderDetailUrl;
 		params_collection

@@ -23,7 +23,7 @@ class PlaceOrderTask extends AsyncTask {
 	/**
 	 * Posts an empty parameter list to placeOrderUrl.
 	 */
-	protected String placeOrder(String... url) {
+	protected String placeOrder(String... params) {
 		ArrayList<NameValuePair> params_collection = new ArrayList<NameValuePair>();
 		String apiUrl = ApiConfig.getInstance().placeOrderUrl;
 		response = CommonUtil.requestData(activity, apiUrl,

@@ -29,9 +29,8 @@ class SubmitAddressTask extends AsyncTask<String, Void, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... url) {
-		// The url arguments are never read; the endpoint always comes from ApiConfig.
-		ApiConfig.getInstance();
+	protected String doInBackground(String... params) {
+		// The arguments are never read; the endpoint always comes from ApiConfig.
 		apiUrl = ApiConfig.getInstance().saveConsigneeUrl;
 		String token = AppContext.getInstance().getToken();
 		// The token is parsed as JSON; if that fails, paymentMethodId keeps its current value
