@@ -48,7 +48,7 @@ class CatalogLoadTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String fetchCatalogs(String... params){
 		
-		if(FancyActivity.activityType.equals(ApiConfig.getInstance().liveUpdateTag)){
+		if(FancyActivity.activityType.equals(ApiConfig.getInstance().wholesaleTag)){
 			categoryUrl = ApiConfig.getInstance().wholesaleUrl;
 		
 		}else if(FancyActivity.activityType.equals(ApiConfig.getInstance().newArrivalTag)){
@@ -60,14 +60,14 @@ class CatalogLoadTask extends AsyncTask<String, Void, String> {
 		data.add(new BasicNameValuePair("currentPage", "1"));
 		
 		//请求商品分类列表
-		activity.selectedCategoryName = CommonUtil.requestData(activity, categoryUrl, 
+		activity.catalogResponse = CommonUtil.requestData(activity, categoryUrl, 
 				data);
 		
 		// Parse errors are swallowed. catalogList stays null if the array is missing; goods parsed
 		// before a bad entry are kept.
 		try {
-			if(activity.selectedCategoryName != null){
-				JSONObject categoryEntity = new JSONObject(activity.selectedCategoryName);
+			if(activity.catalogResponse != null){
+				JSONObject categoryEntity = new JSONObject(activity.catalogResponse);
 				//大分类
 				catalogList = categoryEntity.getJSONArray("catalogList");
 				for(int i=0; i<catalogList.length(); i++){

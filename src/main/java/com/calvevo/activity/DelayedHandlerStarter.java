@@ -16,15 +16,15 @@ class DelayedHandlerStarter implements Runnable {
 	
 	/**
 	 * Blocks the calling thread for 1000 ms, then sends empty message 0 to the handler returned by
-	 * getUserInfo.
+	 * getMainStateHandler.
 	 */
 	@Override
 	public void run() {
 		try {
 			Thread.sleep(1000);
 			//获取处理程序并发送消息
-			activity.currentTask = AppContext.getInstance().getUserInfo();
-			activity.currentTask.sendEmptyMessage(0);
+			activity.mainStateHandler = AppContext.getInstance().getMainStateHandler();
+			activity.mainStateHandler.sendEmptyMessage(0);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

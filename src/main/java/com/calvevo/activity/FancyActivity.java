@@ -61,7 +61,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	private ImageView searchButton, progressBar;
 	private int lastClickedPosition = 0;
 	private List<String> selectedCategoryIds;
-	String selectedCategoryName;
+	String catalogResponse;
 	private float indicatorStartX;
 
 	/**
@@ -101,7 +101,7 @@ public class FancyActivity extends FragmentActivity implements View.OnClickListe
 	private void setupListeners() {
 		// activityType is read from the intent in onCreate before this runs. A missing "type"
 		// extra throws NullPointerException here.
-		if (activityType.equals(ApiConfig.getInstance().liveUpdateTag)) {
+		if (activityType.equals(ApiConfig.getInstance().wholesaleTag)) {
 			titleText.setText(R.string.ty_wholesale);
 		} else if (activityType.equals(ApiConfig.getInstance().newArrivalTag)) {
 			titleText.setText(R.string.ty_new_arrival);

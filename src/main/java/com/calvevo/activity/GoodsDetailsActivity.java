@@ -39,7 +39,7 @@ public class GoodsDetailsActivity extends Activity {
 	/** 商品属性选择区 activity_goodsdetails */
 	private LinearLayout optionsLayout;
 	/** 传给商品属性选择界面的数据 */
-	String selectedOptions;
+	String detailsResponse;
 	/** 可选属性区 activity_goodsdetails */
 	TextView colorSizeView;
 	/** 添加到购物车按钮 activity_goodsdetails */
@@ -138,7 +138,7 @@ public class GoodsDetailsActivity extends Activity {
 		Bundle bundle = new Bundle();
 		// The options screen reads this string under "result" as its product JSON, so it must hold
 		// the full product data.
-		bundle.putString("result", selectedOptions);
+		bundle.putString("result", detailsResponse);
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 100);
 		GoodsDetailsActivity.this.overridePendingTransition(

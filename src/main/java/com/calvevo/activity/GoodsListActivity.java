@@ -68,7 +68,7 @@ public class GoodsListActivity extends Activity implements View.OnClickListener 
 	String sortType = "0";
 	int pageIndex = 0;
 	JSONArray jsonItems = new JSONArray();
-	MainStateHandler currentTask = null;
+	MainStateHandler mainStateHandler = null;
 	boolean loading = false;
 
 	/** 初始化控件 */

@@ -236,7 +236,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		initTabs();
 		
 		stateListener = new MainStateHandler(this);
-		AppContext.getInstance().setUserInfo(stateListener);
+		AppContext.getInstance().setMainStateHandler(stateListener);
 
 	}
 

@@ -56,7 +56,7 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 	private String optionNames = "";
 	/**
 	 * Background step: fetches the product id stored in AppPrefs; the raw JSON is kept in
-	 * activity.selectedOptions and returned. Media URLs become carousel entries; parse errors are
+	 * activity.detailsResponse and returned. Media URLs become carousel entries; parse errors are
 	 * swallowed, keeping entries already added.
 	 */
 	protected String fetchProductDetails(String... params){
@@ -65,11 +65,11 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 		List<NameValuePair> data = new ArrayList<NameValuePair>();
 		data.add(new BasicNameValuePair("productId", AppPrefs.getProductId()));
 		
-		activity.selectedOptions = CommonUtil.requestData(activity, currentUrl, data);
+		activity.detailsResponse = CommonUtil.requestData(activity, currentUrl, data);
 		
 		try {
-			if(activity.selectedOptions != null){
-				JSONObject jObject = new JSONObject(activity.selectedOptions);
+			if(activity.detailsResponse != null){
+				JSONObject jObject = new JSONObject(activity.detailsResponse);
 				//轮播的广告图片
 				JSONArray productMedias = jObject.getJSONArray("productMedias");
 				for(int i=0; i<productMedias.length(); i++){
@@ -89,7 +89,7 @@ class ProductDetailsLoadTask extends AsyncTask<String, Void, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return activity.selectedOptions;
+		return activity.detailsResponse;
 	}
 	
 	@Override

@@ -17,6 +17,6 @@ class AddClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Gives the callback the position captured at bind time and the holder's quantity view.
-		owner.add.onTotalUpdate(position, holder.countView);
+		owner.add.onIncreaseClick(position, holder.countView);
 	}
 }

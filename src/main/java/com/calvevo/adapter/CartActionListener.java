@@ -11,14 +11,14 @@ public interface CartActionListener {
 	public abstract void onItemAction(int position);
 
 	/**
-	 * In this package, onTotalUpdate and onDescriptionClick are given the row's quantity view, not
+	 * In this package, onIncreaseClick and onDecreaseClick are given the row's quantity view, not
 	 * a price view.
 	 */
-	public abstract void onTotalUpdate(int position, TextView textView);
+	public abstract void onIncreaseClick(int position, TextView textView);
 
 	public abstract void onQuantityEdit(int position, EditText editText);
 
-	public abstract void onDescriptionClick(int position, TextView textView);
+	public abstract void onDecreaseClick(int position, TextView textView);
 
 	public abstract void onItemDelete(int position);
 }

@@ -18,6 +18,6 @@ class DesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Gives the callback the bound position and the holder's quantity view, cast to TextView.
-		owner.des.onDescriptionClick(position, holder.countView);
+		owner.des.onDecreaseClick(position, holder.countView);
 	}
 }

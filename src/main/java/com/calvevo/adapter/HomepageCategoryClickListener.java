@@ -36,7 +36,7 @@ class HomepageCategoryClickListener implements android.view.View.OnClickListener
 			intent.setClass(owner.context, FancyActivity.class);
 			// FancyActivity receives its "type" extra from an ApiConfig tag, which differs per
 			// branch.
-			intent.putExtra("type", ApiConfig.getInstance().liveUpdateTag);
+			intent.putExtra("type", ApiConfig.getInstance().wholesaleTag);
 			owner.context.startActivity(intent);
 			((Activity) owner.context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else if (owner.sections.get(position).getDefaultName().equals("NEW ARRIVALS")) {

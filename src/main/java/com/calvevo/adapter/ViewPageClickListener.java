@@ -64,7 +64,7 @@ class ViewPageClickListener implements View.OnClickListener {
             intent.setClass(owner.context, FancyActivity.class);
             // Both this page and "new_arrival" open FancyActivity. They differ only by the "type"
             // extra taken from ApiConfig.
-            intent.putExtra("type", ApiConfig.getInstance().liveUpdateTag);
+            intent.putExtra("type", ApiConfig.getInstance().wholesaleTag);
             owner.context.startActivity(intent);
             ((Activity) owner.context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else if (owner.advList.get(position).getActivityName().equals("new_arrival")) {

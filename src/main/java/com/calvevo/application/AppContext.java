@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class AppContext extends Application {
 	public static AppContext instance;
-	private MainStateHandler userInfo = null;
+	private MainStateHandler mainStateHandler = null;
 	public static Boolean loginFlag = false;
 	public static String token;
 	public static String secret;
@@ -69,16 +69,16 @@ public class AppContext extends Application {
 		ImageLoader.getInstance().init(config);
 	}
 
-	public MainStateHandler getUserInfo() {
-		return userInfo;
+	public MainStateHandler getMainStateHandler() {
+		return mainStateHandler;
 	}
 	
 	public void setTabIndex(int tabIndex) {
 		this.tabIndex = tabIndex;
 	}
 
-	public void setUserInfo(MainStateHandler userInfo) {
-		this.userInfo = userInfo;
+	public void setMainStateHandler(MainStateHandler mainStateHandler) {
+		this.mainStateHandler = mainStateHandler;
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class CartFragment extends Fragment implements CartActionListener{
 	boolean refreshing = false;
     private boolean changed = false;
 
-    public static String sortKey;
+    public static String checkoutResponse;
 
     /**
      * Carries total-price updates. what 0 is a decrement, 1 an increment, 2 a removal and 3 a
@@ -134,7 +134,7 @@ public class CartFragment extends Fragment implements CartActionListener{
         this.cartCallback = listener;
     }
 	@Override
-	public void onDescriptionClick(int position, TextView qtyView) {
+	public void onDecreaseClick(int position, TextView qtyView) {
 		// Decrement stops at 1. At 1 nothing changes and no task or message is sent.
 		int quantity = Integer.parseInt(qtyView.getText().toString().trim());
 		if(quantity > 1){
@@ -168,7 +168,7 @@ public class CartFragment extends Fragment implements CartActionListener{
         changed = true;
 	}
 	@Override
-	public void onTotalUpdate(int position, TextView qtyView) {
+	public void onIncreaseClick(int position, TextView qtyView) {
 		// Increment has no upper bound.
 		int quantity = Integer.parseInt(qtyView.getText().toString().trim());
 		quantity = quantity+1;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Starts checkout for one cart; args[0] is the cart id. The raw response is kept in the static
- * CartFragment.sortKey, and handleCheckoutResult reads that instead of its argument.
+ * CartFragment.checkoutResponse, and handleCheckoutResult reads that instead of its argument.
  */
 class CheckoutTask extends AsyncTask<String, Object, String> {
 	final CartFragment cartFragment;
@@ -40,37 +40,36 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 
 	protected String requestCheckout(String... args) {
 
-		ApiConfig.getInstance();
 		String url = ApiConfig.getInstance().checkoutUrl;
 		List<NameValuePair> post = new ArrayList<NameValuePair>();
 		post.add(new BasicNameValuePair("userId", AppPrefs.getUserId()));
 		post.add(new BasicNameValuePair("cartId", args[0]));
 		post.add(new BasicNameValuePair("token", AppPrefs.getToken()));
 		post.add(new BasicNameValuePair("appKey", CommonUtil
-				.getDeviceId2(cartFragment.getActivity())));
+				.getDeviceId(cartFragment.getActivity())));
 		// Stored statically so the UI-thread step reads the same response.
-		CartFragment.sortKey = CommonUtil.requestData(
+		CartFragment.checkoutResponse = CommonUtil.requestData(
 				cartFragment.getActivity(), url, post);
-		return CartFragment.sortKey;
+		return CartFragment.checkoutResponse;
 	}
 
 	protected void handleCheckoutResult(String result) {
 		super.onPostExecute(result);
 		try {
-			if (CartFragment.sortKey != null && !CartFragment.sortKey.equals("")) {
-				JSONObject jsonObject = new JSONObject(CartFragment.sortKey);
+			if (CartFragment.checkoutResponse != null && !CartFragment.checkoutResponse.equals("")) {
+				JSONObject jsonObject = new JSONObject(CartFragment.checkoutResponse);
 				// A response without "code" counts as success. With "code", the server message is
 				// shown and the user is sent to sign in.
 				if (!jsonObject.has("code")) {
 					// The whole response is stored as the secret, and the JSON text of "model" as
 					// the token.
-					AppContext.getInstance().setSecret(CartFragment.sortKey);
-					JSONObject jsonObject1 = new JSONObject(CartFragment.sortKey);
+					AppContext.getInstance().setSecret(CartFragment.checkoutResponse);
+					JSONObject jsonObject1 = new JSONObject(CartFragment.checkoutResponse);
 					String model = jsonObject1.getString("model");
 
 					AppContext.getInstance().setToken(model);
 					paymentMethods = new JSONObject(
-							CartFragment.sortKey)
+							CartFragment.checkoutResponse)
 							.getJSONArray("paymentMethodList");
 
 					// Payments are rebuilt on every checkout and shared through AppContext.
@@ -83,7 +82,7 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 					}
 					AppContext.getInstance().setPayments(cartFragment.payments);
 					JSONArray addressList;
-					modelJson = new JSONObject(CartFragment.sortKey)
+					modelJson = new JSONObject(CartFragment.checkoutResponse)
 							.getJSONObject("model");
 					// no first name yet: the user must add an address first
 					if (modelJson.getString("firstName").equals("")) {
@@ -93,7 +92,7 @@ class CheckoutTask extends AsyncTask<String, Object, String> {
 						intent.putExtra("addAddress", true);
 						cartFragment.startActivity(intent);
 					} else {
-						addressList = new JSONObject(CartFragment.sortKey)
+						addressList = new JSONObject(CartFragment.checkoutResponse)
 								.getJSONArray("addressList");
 
 						// The model's own address is added before each entry of addressList.

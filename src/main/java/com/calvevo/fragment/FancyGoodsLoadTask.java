@@ -38,7 +38,7 @@ class FancyGoodsLoadTask extends AsyncTask<String, Object, String> {
 		// If activityType matches neither tag, requestUrl keeps its previous value, which is null
 		// for a new task.
 		if (FancyActivity.activityType
-				.equals(ApiConfig.getInstance().liveUpdateTag)) {
+				.equals(ApiConfig.getInstance().wholesaleTag)) {
 			requestUrl = ApiConfig.getInstance().wholesaleUrl;
 		} else if (FancyActivity.activityType
 				.equals(ApiConfig.getInstance().newArrivalTag)) {

@@ -22,7 +22,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 	private Button forgetPasswordButton;
     private Button loginButton;
 	private CheckBox rememberCheckBox;
-	String username;
+	String loginResponse;
 	
 	private void bindListeners() {
 		loginButton.setOnClickListener(new LoginClickListener(this));

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles message 0 from LoginThread, whose reply is kept in LoginFragment.username. A reply
+ * Handles message 0 from LoginThread, whose reply is kept in LoginFragment.loginResponse. A reply
  * without "code" holds "token" and "account", as registering does: RegisterTask.saveSession
  * saves the session and sets the main screen to open on My Goods, and the sign-in screen closes.
  * A reply with "code" shows its "msg".
@@ -28,7 +28,7 @@ class LoginHandler extends Handler {
 		if (msg.what != 0) {
 			return;
 		}
-		String strResult = loginFragment.username;
+		String strResult = loginFragment.loginResponse;
 		try {
 			if (strResult != null) {
 				JSONObject json = new JSONObject(strResult);

@@ -27,8 +27,8 @@ class LoginThread extends Thread {
 				.getText().toString().trim()));
 		paramLogin.add(new BasicNameValuePair("password", Sha1Util
 				.sha1Hex(loginFragment.passwordInput.getText().toString().trim())));
-		loginFragment.username = CommonUtil.requestData(loginFragment.getActivity(), strUrl, paramLogin);
-		LogUtil.logError("LoginFragment", "strResult=" + loginFragment.username);
+		loginFragment.loginResponse = CommonUtil.requestData(loginFragment.getActivity(), strUrl, paramLogin);
+		LogUtil.logError("LoginFragment", "strResult=" + loginFragment.loginResponse);
 		loginFragment.handler.sendEmptyMessage(0);
 	}
 }

@@ -29,7 +29,7 @@ class LogoutTask extends AsyncTask<String, Integer, String> {
 	protected String requestLogout(String... params) {
 		String strUrl = ApiConfig.getInstance().logoutUrl;
 		List<NameValuePair> post = new ArrayList<NameValuePair>();
-		post.add(new BasicNameValuePair("appKey",CommonUtil.getDeviceId2(myGoodsFragment.getActivity())));
+		post.add(new BasicNameValuePair("appKey",CommonUtil.getDeviceId(myGoodsFragment.getActivity())));
 		return CommonUtil.requestData(myGoodsFragment.getActivity(), strUrl, post);
 	}
 

@@ -123,7 +123,7 @@ public class ApiConfig {
 	private String dirName = "SHOPDEMO" ;
 	public String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + dirName;
 
-	public String liveUpdateTag = "goodswow";
+	public String wholesaleTag = "goodswow";
 	public String newArrivalTag = "new_arrival";
 
 	public String taskLimitUrl = baseUrl + "/client/android.getTaskLimit.do";

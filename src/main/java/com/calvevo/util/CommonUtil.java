@@ -32,7 +32,7 @@ public class CommonUtil {
 	 * Needs the READ_PHONE_STATE permission, and the result can be null on devices without
 	 * telephony. From Android 10 only privileged apps may read it, so ANDROID_ID stands in.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}

@@ -95,7 +95,7 @@ public class ProductListTest extends ShopTestCase {
 		sections.getChildAt(3).findViewById(R.id.more).performClick();
 		ActivityController<GoodsListActivity> list = Robolectric
 				.buildActivity(GoodsListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-		waitFor(() -> list.get().currentTask != null && list.get().goodsList.size() == 10);
+		waitFor(() -> list.get().mainStateHandler != null && list.get().goodsList.size() == 10);
 		return list;
 	}
 
